@@ -1,0 +1,89 @@
+package com.ralvonia.xdqdb.widget.progress_dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Build;
+import android.support.v7.app.AlertDialog;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ralvonia.xdqdb.R;
+
+@SuppressWarnings("deprecation")
+public class LightProgressDialog {
+
+    /**
+     * Looks up the message from a string resource and uses the non-cancelable overload.
+     */
+    public static Dialog create(Context context, int stringId) {
+        return create(context, context.getResources().getString(stringId));
+    }
+
+    /**
+     * The message and isCancle arguments are not applied; the message view only gets white text,
+     * and the dialog is always non-cancelable.
+     */
+    public static Dialog create(Context context, CharSequence message, boolean isCancle) {
+        View view = LayoutInflater.from(context).inflate(R.layout.progress_dialog, null);
+        // 获取控件
+
+        TextView tvMsg = (TextView) view.findViewById(R.id.message);
+        // 设置文字颜色
+        tvMsg.setTextColor(context.getResources().getColor(R.color.white));
+        // From Lollipop on, the platform colorAccent attribute exists; before that, the app's own
+        // attribute is read instead.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+
+            int[] attrsArray = new int[]{
+                    android.R.attr.colorAccent
+            };
+            // The styled attributes returned here are neither read nor recycled.
+            context.getTheme().obtainStyledAttributes(attrsArray);
+        } else {
+            int[] attrsArray = new int[]{
+                    R.attr.colorAccent
+            };
+            context.getTheme().obtainStyledAttributes(attrsArray);
+        }
+
+        // 创建自定义样式dialog
+
+        AlertDialog progressDialog = new AlertDialog.Builder(context, R.style.no_frame_dialog1).setView(view)
+                .setCancelable(false).create();
+        // Together with setCancelable(false), neither back nor an outside tap closes the dialog,
+        // so the caller must dismiss it.
+        progressDialog.setCanceledOnTouchOutside(false);
+        return progressDialog;
+    }
+
+    /**
+     * Same as the overload above; the progress view lookup result goes unused.
+     */
+    public static Dialog create(Context context, CharSequence message) {
+        View view = LayoutInflater.from(context).inflate(R.layout.progress_dialog, null);
+        // 获取控件
+        CircularProgress progress = (CircularProgress) view.findViewById(R.id.ProgressBar);
+        TextView tvMsg = (TextView) view.findViewById(R.id.message);
+        // 设置文字颜色
+        tvMsg.setTextColor(context.getResources().getColor(R.color.white));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+
+            int[] attrsArray = new int[]{
+                    android.R.attr.colorAccent
+            };
+            context.getTheme().obtainStyledAttributes(attrsArray);
+        } else {
+            int[] attrsArray = new int[]{
+                    R.attr.colorAccent
+            };
+            context.getTheme().obtainStyledAttributes(attrsArray);
+        }
+        // 创建自定义样式dialog
+
+        AlertDialog progressDialog = new AlertDialog.Builder(context, R.style.no_frame_dialog1).setView(view)
+                .setCancelable(false).create();
+        progressDialog.setCanceledOnTouchOutside(false);
+        return progressDialog;
+    }
+}
