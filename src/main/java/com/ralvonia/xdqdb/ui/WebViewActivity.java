@@ -30,6 +30,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 import com.umeng.socialize.utils.Log;
+import com.ralvonia.xdqdb.network.Api;
 import com.ralvonia.xdqdb.R;
 import com.ralvonia.xdqdb.common.BorrowHelpApp;
 import com.ralvonia.xdqdb.common.Params;
@@ -317,7 +318,7 @@ public class WebViewActivity extends AppCompatActivity implements WebContract.Vi
                 Bundle bundle=new Bundle();
                 // Opens a new instance of this screen for the rules page, with mm=2 and status=3,
                 // so both bottom buttons are hidden there.
-                bundle.putString("url","http://203.0.113.10/jqb-api/qdb_rules/rules.html");
+                bundle.putString("url",Api.getHost() + "/jqb-api/qdb_rules/rules.html");
                 bundle.putInt("mm",2);
                 bundle.putInt("status",3);
                 intent.putExtras(bundle);

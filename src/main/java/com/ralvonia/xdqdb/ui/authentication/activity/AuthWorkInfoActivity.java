@@ -15,6 +15,7 @@ import com.bumptech.glide.Glide;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.brirador.mypicker.DataPickerDialog;
+import com.ralvonia.xdqdb.network.Api;
 import com.ralvonia.xdqdb.R;
 import com.ralvonia.xdqdb.common.BaseActivity;
 import com.ralvonia.xdqdb.common.Params;
@@ -203,7 +204,7 @@ public class AuthWorkInfoActivity extends BaseActivity implements AuthContract.A
             case R.id.toolbar_Save:
                 Intent intent = new Intent(this, WebViewActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putString("url", "http://203.0.113.10/xdqdb/app/postInfoHelp/index.html");
+                bundle.putString("url", Api.getHost() + "/xdqdb/app/postInfoHelp/index.html");
                 intent.putExtras(bundle);
                 startActivity(intent);
                 break;

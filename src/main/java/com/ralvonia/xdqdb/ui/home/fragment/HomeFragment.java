@@ -28,6 +28,7 @@ import com.brirador.mypicker.DataPickerDialog;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.ralvonia.xdqdb.network.Api;
 import com.ralvonia.xdqdb.R;
 import com.ralvonia.xdqdb.adapter.HomeAdapter;
 import com.ralvonia.xdqdb.common.BaseFragment;
@@ -232,7 +233,7 @@ public class HomeFragment extends BaseFragment implements FragmentGrabSingleCont
                 Bundle bundle = new Bundle();
                 // This dialog is shown only to logged-out users from initData. The WebViewActivity
                 // page is opened with mode 6, and banner clicks use mode 7.
-                bundle.putString("url", "http://203.0.113.10/xdqdb/app/banner/three_superrise.html");
+                bundle.putString("url", Api.getHost() + "/xdqdb/app/banner/three_superrise.html");
                 bundle.putInt("mm", 6);
                 Intent intent1 = new Intent(getActivity(), WebViewActivity.class);
                 intent1.putExtras(bundle);

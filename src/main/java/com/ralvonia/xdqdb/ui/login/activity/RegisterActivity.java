@@ -23,6 +23,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.umeng.analytics.MobclickAgent;
+import com.ralvonia.xdqdb.network.Api;
 import com.ralvonia.xdqdb.R;
 import com.ralvonia.xdqdb.mvp.presenter.RegisterPresenter;
 import com.ralvonia.xdqdb.ui.WebViewActivity;
@@ -147,7 +148,7 @@ public class RegisterActivity extends AppCompatActivity implements RegisterContr
 
     @OnClick(R.id.llAgreement)void RG_AGGREE(){
         Bundle bundle=new Bundle();
-        bundle.putString("url","http://203.0.113.10/xdqdb/app/rules/reg.html");
+        bundle.putString("url",Api.getHost() + "/xdqdb/app/rules/reg.html");
         bundle.putInt("mm",3);
         Intent intent=new Intent(this, WebViewActivity.class);
         intent.putExtras(bundle);

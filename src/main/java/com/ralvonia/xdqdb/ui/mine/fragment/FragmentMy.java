@@ -22,6 +22,7 @@ import butterknife.OnClick;
 
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
+import com.ralvonia.xdqdb.network.Api;
 import com.ralvonia.xdqdb.R;
 import com.ralvonia.xdqdb.common.Params;
 import com.ralvonia.xdqdb.mvp.bean.InvitationBean;
@@ -314,7 +315,7 @@ public class FragmentMy extends Fragment implements FragmentMyContract.View {
       Intent Intent = new Intent(new Intent(getActivity(), WebViewActivity.class));
       Bundle b = new Bundle();
       // The invite URL carries the stored user id, or Params.NULL when none is stored.
-      b.putString("url", "http://203.0.113.10/xdqdb/app/invite/index.html?zqxquserid=" + SharedHelper.getString(
+      b.putString("url", Api.getHost() + "/xdqdb/app/invite/index.html?zqxquserid=" + SharedHelper.getString(
           getActivity(), Params.USER_ID, Params.NULL));
       b.putParcelable("InvitationBean", bean);
       Intent.putExtras(b);

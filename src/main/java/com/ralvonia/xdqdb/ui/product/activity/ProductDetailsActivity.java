@@ -26,6 +26,7 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.ralvonia.xdqdb.network.Api;
 import com.ralvonia.xdqdb.R;
 import com.ralvonia.xdqdb.common.BaseActivity;
 import com.ralvonia.xdqdb.common.Params;
@@ -277,7 +278,7 @@ public class ProductDetailsActivity extends BaseActivity implements OrderDetails
             case R.id.toolbar_Save:
                 Intent intent = new Intent(this, WebViewActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putString("url", "http://203.0.113.10/xdqdb/app/rules/index.html");
+                bundle.putString("url", Api.getHost() + "/xdqdb/app/rules/index.html");
                 intent.putExtras(bundle);
                 startActivity(intent);
                 break;

@@ -1,0 +1,16 @@
+// Stand-in for Luban (top.zibin.luban.OnCompressListener): the compression callbacks.
+package top.zibin.luban;
+
+import java.io.File;
+
+/**
+ * Callbacks of one Luban compression, all on the main thread.
+ */
+public interface OnCompressListener {
+
+    void onStart();
+
+    void onSuccess(File file);
+
+    void onError(Throwable e);
+}
