@@ -68,9 +68,7 @@ public class LoginPresenter implements LoginContract.Presenter {
             view.disMiss();
             switch (responesEvent.getCode()) {
                 case 253:
-                    // Unlike the other presenters, a 253 reply here shows the event's extra value
-                    // rather than a fixed message.
-                    view.showToast(String.valueOf(responesEvent.getExtra()));
+                    view.showToast("网络不好,稍后再试");
                     break;
                 case 254:
                     if (responesEvent.isAlert())

@@ -139,7 +139,11 @@ public class LoginActivity extends AppCompatActivity implements LoginContract.Vi
             TagAliasOperatorHelper.getInstance().handleAction(getApplicationContext(), sequence, tagAliasBean);
         }
 
-        startActivity(new Intent(this , MainActivity.class));
+        if (isBack) {
+            setResult(RESULT_OK);
+        } else {
+            startActivity(new Intent(this , MainActivity.class));
+        }
         SharedHelper.setBoolean(this , "isLogin" , true);
         BorrowHelpApp.setTel(this , VdsAgent.trackEditTextSilent(tell).toString());
         BorrowHelpApp.setPwd(this , VdsAgent.trackEditTextSilent(pwd).toString());

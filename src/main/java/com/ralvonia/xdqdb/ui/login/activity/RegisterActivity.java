@@ -116,7 +116,7 @@ public class RegisterActivity extends AppCompatActivity implements RegisterContr
         if (DataUtils.getCheckTel(rg_tell.getText().toString())){
             if (TextUtils.isEmpty(rg_pwd.getText().toString())||rg_pwd.length()<6){
                 showToast("密码必须大于6位");
-            }else if(TextUtils.isEmpty(rg_code.getText().toString())&&rg_code.length()<6){
+            }else if(TextUtils.isEmpty(rg_code.getText().toString())||rg_code.length()<6){
                 showToast("验证码有误");
             }else {
                 if(rg_agree.isChecked())
