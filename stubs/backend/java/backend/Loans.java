@@ -411,7 +411,7 @@ class Loans {
         store.trade(u, -o.order_price, "抢单");
         o.grab_user_id = u.user_id;
         o.grab_time = o.update_time = now;
-        o.loan_status = 1;
+        o.loan_status = 2;
         store.message(u, "抢单成功", "您已抢到" + o.customer_name + "的" + o.apply_amt
                 + "万元借款订单，请尽快联系客户。");
         return "抢单成功";

@@ -242,13 +242,14 @@ public class FragmentOrder extends BaseFragment implements FragmentOrderContract
         popuLv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                // Choosing a filter keeps the current pullNum, so the next result is replaced only
-                // if pullNum is 1 and is appended otherwise.
+                // Choosing a filter restarts from page 1, as a refresh does, so the result
+                // replaces the list.
                 popupAdapter.setCurrentPosition(i);
 
                 status = popData.get(i).getStatus();
                 popuNumber = popData.get(i).getId();
                 tvSubTitle.setText(popData.get(i).getName());
+                pullNum = 1;
                 inData();
 
                 if (popupWindow != null) {
