@@ -96,8 +96,10 @@ public final class AppHost {
         ((TextView) activity.findViewById(id)).setText(text);
     }
 
+    /** Taps a view and runs the main looper, where Butter Knife re-enables its clicks. */
     public static void click(Activity activity, int id) {
         View view = activity.findViewById(id);
         view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
