@@ -171,6 +171,19 @@ public interface AppService {
                                               @Field("true_name") String true_name,
                                               @Field("idcard_no") String idcard_no);
 
+    @Multipart
+    @POST("/user/postIDCardsAuthen")
+    Call<RespBase<UserUploadBean>> putUpLoadUinfor(@Part("user_id") RequestBody user_id,
+                                                   @Part("true_name") RequestBody true_name,
+                                                   @Part("idcard_no") RequestBody idcard_no,
+                                                   @Part("organize_name") RequestBody organize_name,
+                                                   @Part("ad_code") RequestBody ad_code,
+                                                   @Part("ad_path") RequestBody ad_path,
+                                                   @Part MultipartBody.Part idcard_front_file,
+                                                   @Part MultipartBody.Part idcard_back_file,
+                                                   @Part MultipartBody.Part work_card_file,
+                                                   @Part MultipartBody.Part business_card_file);
+
     @FormUrlEncoded
     @POST("/credit/findZmxyFaceRecordByUserId")
     Call<RespBase<FaceFindBean>> findZmxyFaceRecordByUserId(@Field("user_id") String user_id);

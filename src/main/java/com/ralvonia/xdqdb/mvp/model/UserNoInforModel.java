@@ -89,7 +89,10 @@ public class UserNoInforModel {
         RequestInterceptor.extraMap.put("ad_code", ad_code);
         RequestInterceptor.extraMap.put("ad_path", ad_path);
 
+        Call<RespBase<UserUploadBean>> call = service.putUpLoadUinfor(user, true_name, idcard, organize, adcode, adpath,
+                ID_JUST_DATA, ID_BACK_DATA, WORK_GP, WORK_MP);
         EventBusUtil<UserUploadBean> eventBusUtil = new EventBusUtil<>();
+        eventBusUtil.sendEvent4Call(call);
     }
 
     public void postIDCard(String user_id,String setTrue_name,String idcard_no){

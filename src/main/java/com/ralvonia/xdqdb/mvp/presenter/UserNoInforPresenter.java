@@ -121,8 +121,8 @@ public class UserNoInforPresenter implements UserNoInforContract.Presenter{
 
     /**
      * Checks run in a fixed order and only the first failure is shown. A city path containing "全部"
-     * counts as not chosen. An ID photo set passes if at least one side is there, and a work photo
-     * set passes if either photo is there.
+     * counts as not chosen. The ID photos need both sides, and a work photo set passes if either
+     * photo is there.
      */
     private boolean checkInfo(String true_name, String idcard_no, String organize_name, String ad_code, String ad_path, File id_just, File id_back, File work_gongpai, File work_mingpian, boolean isZMFace) {
         if(TextUtils.isEmpty(true_name)) {
@@ -135,7 +135,7 @@ public class UserNoInforPresenter implements UserNoInforContract.Presenter{
             view.showToast("请选择工作城市");
         } else if(ad_path.contains("全部")) {
             view.showToast("请选择正确的工作城市");
-        } else if(id_just == null && id_back == null) {
+        } else if(id_just == null || id_back == null) {
             view.showToast("身份证照上传不完整");
         } else if(work_gongpai==null && work_mingpian == null) {
             view.showToast("工作照");
@@ -235,7 +235,7 @@ public class UserNoInforPresenter implements UserNoInforContract.Presenter{
 
                 case 253:
                     //网络失败
-                    view.showToast(respEvent.getExtra().toString());
+                    view.showToast("网络不好,稍后再试");
                     break;
 
                 case 254:

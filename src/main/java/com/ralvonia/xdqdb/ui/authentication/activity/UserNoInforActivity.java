@@ -82,6 +82,10 @@ public class UserNoInforActivity extends AppCompatActivity implements UserNoInfo
 
     //参数:isZMFace 芝麻信用人脸识别状态
     private boolean isZMFace = false;
+    /**
+     * The form has no fields for these; they come from the user's basic info read on create.
+     */
+    private String organizeName = "", adCode = "";
     //意图参数
     private Intent intent;
     //注入
@@ -161,15 +165,16 @@ public class UserNoInforActivity extends AppCompatActivity implements UserNoInfo
     //提交
     @OnClick(R.id.noInfor_upLoad)
     void upLoad() {
-        // The prompt appears only when getWork_mingpian() is null and at least one of ID_back,
-        // ID_just or getWork_gongpai() is null. For example, with those three set and
-        // Work_mingpian null, nothing is shown.
+        // The prompt appears when an ID side is missing or both work photos are; otherwise the
+        // presenter checks the form and uploads it.
         if (Api.ID_back == null
                 || Api.ID_just == null
-                || Api.getWork_gongpai() == null) {
-            if (Api.getWork_mingpian() == null) {
-                showToast("请完成照片上传");
-            }
+                || Api.getWork_gongpai() == null && Api.getWork_mingpian() == null) {
+            showToast("请完成照片上传");
+        } else {
+            presenter.putUpLoadUinfor(SharedHelper.getString(this, "user_id", ""), name.getText().toString().trim(),
+                    id.getText().toString().trim(), organizeName, adCode, city.getText().toString().trim(),
+                    Api.getID_just(), Api.getID_back(), Api.getWork_gongpai(), Api.getWork_mingpian(), isZMFace);
         }
     }
 
@@ -273,7 +278,10 @@ public class UserNoInforActivity extends AppCompatActivity implements UserNoInfo
     //获取用户认证信息返回回调
     @Override
     public void UserInforData(UserInforBean result) {
-
+        if (result != null) {
+            organizeName = result.getOrganize_name();
+            adCode = result.getAd_code();
+        }
     }
 
     @Override

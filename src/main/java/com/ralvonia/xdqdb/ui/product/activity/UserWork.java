@@ -107,7 +107,7 @@ public class UserWork extends PermissionSupport {
         }
 
         if (Api.getWork_mingpian() != null){
-            Bitmap bt = getBitmap4File(works_gongpai, Api.getWork_mingpian());
+            Bitmap bt = getBitmap4File(works_mingpian, Api.getWork_mingpian());
             works_mingpian.setBackground(new BitmapDrawable(bt));
             works_mingpian.setImageBitmap(null);
             setFillet(works_mingpian);
@@ -371,9 +371,10 @@ public class UserWork extends PermissionSupport {
 
     /**
      * Decodes twice: the first pass, with inJustDecodeBounds, reads only the image size. The
-     * sample size is the smaller of the integer ratios view/image. For example, a 600x400 view
-     * with a 300x200 image gives min(2, 2) = 2, so the image is decoded at half size. An image
-     * larger than the view gives 0, which BitmapFactory treats as 1 and decodes at full size.
+     * sample size is the smaller of the integer ratios image/view. For example, a 300x200 view
+     * with a 600x400 image gives min(2, 2) = 2, so the image is decoded at half size. An image
+     * smaller than the view gives 0, which BitmapFactory treats as 1; a view not yet measured
+     * decodes at full size.
      */
     private Bitmap getBitmap4File(ImageView my_image, File file) {
         int viewWidth = my_image.getWidth();
@@ -383,7 +384,10 @@ public class UserWork extends PermissionSupport {
         Bitmap bt = BitmapFactory.decodeFile(file.getPath(), opts);
         int bitmapWidth = opts.outWidth;
         int bitmapHeight = opts.outHeight;
-        int scale = Math.min(viewWidth / bitmapWidth, viewHeight / bitmapHeight);
+        int scale = 1;
+        if (viewWidth > 0 && viewHeight > 0) {
+            scale = Math.min(bitmapWidth / viewWidth, bitmapHeight / viewHeight);
+        }
         opts.inSampleSize = scale;
         opts.inPurgeable = true;
         opts.inJustDecodeBounds = false;
