@@ -44,6 +44,7 @@ import com.ralvonia.xdqdb.widget.city.citypicker.WheelView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -91,15 +92,21 @@ public class VerificationTest {
         SharedHelper.setString(app, "pwd", "secret1");
         SharedHelper.setString(app, "user_id", uid);
         SharedHelper.setBoolean(app, "isLogin", true);
-        Api.setID_just(null);
-        Api.setID_back(null);
-        Api.setWork_gongpai(null);
-        Api.setWork_mingpian(null);
+        clearPhotos();
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         dir.mkdirs();
         ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", new File(dir, "card.png"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** The form's photos are held in static fields, so no test may leave them set. */
+    @After
+    public void clearPhotos() {
+        Api.setID_just(null);
+        Api.setID_back(null);
+        Api.setWork_gongpai(null);
+        Api.setWork_mingpian(null);
     }
 
     /** Runs the picker the screen started and hands its result back, then waits for Luban. */
