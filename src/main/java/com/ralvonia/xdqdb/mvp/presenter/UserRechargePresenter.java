@@ -58,11 +58,10 @@ public class UserRechargePresenter implements UserRechargeContract.Presenter {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void firstTradeRecord(RespEvent<FirstTradeRecord> respEvent){
         // Uses contains, unlike the exact matches elsewhere, so any URL holding this path is
-        // accepted. Only codes 253 and 255 are handled, and 253 is shown only when an alert is
-        // asked for.
+        // accepted.
         if (respEvent.getUrl().contains("/loan/findUserFirstTradeRecord")) {
             switch (respEvent.getCode()) {
-                case 253:
+                case 254:
                     if (respEvent.isAlert()) {
                         view.showToast(String.valueOf(respEvent.getExtra()));
                     }

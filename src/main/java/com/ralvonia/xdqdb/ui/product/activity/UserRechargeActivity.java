@@ -227,6 +227,7 @@ public class UserRechargeActivity extends BaseActivity implements UserRechargeCo
     private void inSetToolBar() {
         back.setVisibility(View.VISIBLE);
         toolbar_Save.setVisibility(View.VISIBLE);
+        toolbar_Save.setText("交易记录");
         title.setText("充值");
     }
 
