@@ -268,8 +268,8 @@ public class FeedbackActivity extends PermissionSupport implements FeedbackContr
 
     /**
      * Decodes in two passes. The first reads only the file's pixel bounds; the second decodes for
-     * real, with inSampleSize taken as the smaller of the view-to-image width and height ratios.
-     * The view's size is read at call time, so it depends on the slot having been laid out.
+     * real, with inSampleSize taken as the smaller of the image-to-view width and height ratios.
+     * The view's size is read at call time; a slot not yet laid out gets the image unscaled.
      */
     private Bitmap getBitmap4File(ImageView imageView, File imageFile) {
         int imageViewWidth = imageView.getWidth();
@@ -281,7 +281,10 @@ public class FeedbackActivity extends PermissionSupport implements FeedbackContr
         int bitmapWidth = options.outWidth;// 得到图片的实际宽，高
         int bitmapHeight = options.outHeight;
 
-        options.inSampleSize = Math.min(imageViewWidth / bitmapWidth, imageViewHeight / bitmapHeight);
+        options.inSampleSize = 1;
+        if (imageViewWidth > 0 && imageViewHeight > 0) {
+            options.inSampleSize = Math.min(bitmapWidth / imageViewWidth, bitmapHeight / imageViewHeight);
+        }
         options.inPurgeable = true;
         options.inJustDecodeBounds = false;// 设置回false，才能真正解码出图片
         Bitmap bitmap = BitmapFactory.decodeFile(imageFile.getPath(), options);
