@@ -175,8 +175,13 @@ class Verify {
     }
 
     private static Object faceEngine(Backend.Req r) {
+        Store.User u = Accounts.user(r);
+        // The face check compares against the real name and ID number, so it needs them first.
+        if (u.idcard_no.isEmpty()) {
+            throw new Backend.Fail(400, "请先完成实名认证");
+        }
         Map<String, Object> m = new LinkedHashMap<>();
-        m.put("zmxy_face_url", r.host + "/zmxy/face?user_id=" + Accounts.user(r).user_id);
+        m.put("zmxy_face_url", r.host + "/zmxy/face?user_id=" + u.user_id);
         return m;
     }
 }

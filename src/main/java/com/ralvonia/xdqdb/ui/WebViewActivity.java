@@ -132,6 +132,8 @@ public class WebViewActivity extends AppCompatActivity implements WebContract.Vi
         // Started before initData, so presenter callbacks may arrive before the fragment's WebView
         // is available.
         presenter.start();
+        // The record sets isFist, which the free-rules link reads.
+        presenter.findFirstTrade(getUserId_2());
         setupTitleBar();
         initData();
     }
@@ -469,5 +471,6 @@ public class WebViewActivity extends AppCompatActivity implements WebContract.Vi
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        presenter.end();
     }
 }

@@ -150,20 +150,13 @@ public class ExhibitionEditActivity extends BaseActivity {
     }
 
     /**
-     * Shares the saved card image through the media store, or the card's text when no image has
-     * been saved.
+     * Once the card has been saved, shares its image through the media store; the card's text when
+     * it has not been saved or the media store takes no image.
      */
     private void share() {
         Intent intent = new Intent(Intent.ACTION_SEND);
-        String uri = null;
-        if (saveFile != null) {
-            try {
-                uri = MediaStore.Images.Media.insertImage(getContentResolver(), saveFile.getAbsolutePath(),
-                        saveFile.getName(), null);
-            } catch (IOException e) {
-                uri = null;
-            }
-        }
+        String uri = saveFile == null ? null
+                : MediaStore.Images.Media.insertImage(getContentResolver(), getCardBitmap(), saveFile.getName(), null);
         if (uri != null) {
             intent.setType("image/png");
             intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(uri));

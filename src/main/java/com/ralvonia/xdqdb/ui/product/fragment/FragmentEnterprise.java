@@ -42,8 +42,8 @@ public class FragmentEnterprise extends Fragment {
      */
     private String[] data; //暂时数据,用户保存数据
     /**
-     * Like perNum but never set for the city row or the use row, so after picking use it still
-     * holds the last value rows 3 to 8 gave it.
+     * Like perNum but not set for the city row; the use row sets 1, which has no case in
+     * onDataSelected, so its value is read from the label in determine().
      */
     private int setNum;
 
@@ -106,6 +106,7 @@ public class FragmentEnterprise extends Fragment {
         switch (view.getId()) {
             case R.id.enterprise_YongTu:  //用途
                 perNum = 1;
+                setNum = 1;
                 data = getResources().getStringArray(R.array.YongTu);
                 break;
             case R.id.enterprise_ChengShi:  //城市
@@ -173,8 +174,6 @@ public class FragmentEnterprise extends Fragment {
                         // The row label always takes the picked text; only rows 3 to 8 also get a
                         // query code below.
                         setShowDataItem(perNum,itemValue);
-                        // Switches on setNum, so a pick in the use row reuses the previous row's
-                        // mapping and may overwrite that field's code.
                         switch (setNum) {
                             case 3:
                                 switch (position) {
