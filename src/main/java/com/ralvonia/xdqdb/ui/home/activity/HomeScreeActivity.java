@@ -239,6 +239,7 @@ private void selectCity(){
         super.onDestroy();
         // Stored choices are also cleared when the activity is destroyed without pressing back.
         clearScreenData();
+        select.clear();
         presnter.end();
     }
 

@@ -605,6 +605,7 @@ public class HomeFragment extends BaseFragment implements FragmentGrabSingleCont
             page_no = 1;
             money_type.setText("免费订单");
             order_type = 2;
+            getHomeList();
         } else if (requestCode == 101 && Activity.RESULT_OK == resultCode) {
             // Code 101 is a return from product details. An auto refresh runs, and the host
             // activity is notified through Junp.

@@ -1,0 +1,79 @@
+package com.ralvonia.xdqdb.ui.product;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+
+import com.ralvonia.xdqdb.AppHost;
+import com.ralvonia.xdqdb.R;
+import com.ralvonia.xdqdb.common.Params;
+import com.ralvonia.xdqdb.mvp.bean.RecordsBean;
+import com.ralvonia.xdqdb.ui.home.HomeFeedTest;
+import com.ralvonia.xdqdb.ui.home.activity.MainActivity;
+import com.ralvonia.xdqdb.ui.product.activity.ProductDetailsActivity;
+import com.ralvonia.xdqdb.ui.product.activity.ProductListActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The recommended and free order lists opened from the mine tab.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProductListActivityTest {
+
+    @Before
+    public void setUp() {
+        AppHost.backend();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        HomeFeedTest.settle();
+    }
+
+    private static Intent opened(MainActivity home, int button) {
+        AppHost.click(home, button);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = AppHost.nextStarted(home);
+        assertEquals(ProductListActivity.class.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    @Test
+    public void recommendedAndFreeListsPageAndOpenDetails() throws Exception {
+        HomeFeedTest.login();
+        MainActivity home = AppHost.start(MainActivity.class);
+        AppHost.click(home, R.id.af_item_my);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent recommended = opened(home, R.id.tvRecommendOrder);
+        Intent free = opened(home, R.id.tvFreeOrder);
+        assertEquals(1, recommended.getIntExtra("order_type", 0));
+        assertEquals(2, free.getIntExtra("order_type", 0));
+
+        ProductListActivity f = AppHost.start(free, ProductListActivity.class);
+        HomeFeedTest.awaitRows(f, R.id.recyclerViews, r -> r.getOrder_price().equals("0"));
+
+        ProductListActivity a = AppHost.start(recommended, ProductListActivity.class);
+        HomeFeedTest.awaitRows(a, R.id.recyclerViews, r -> r.getLoan_status().isEmpty());
+        HomeFeedTest.loadMore(a);
+        List<RecordsBean> rows = HomeFeedTest.awaitRows(a, R.id.recyclerViews, r -> r.getLoan_status().isEmpty());
+        AppHost.await(() -> rows.size() == 20);
+        HomeFeedTest.touch(a.findViewById(R.id.refreshLayout), 10, 100, 400, 400);
+        AppHost.await(() -> rows.size() == 10);
+
+        RecyclerView list = a.findViewById(R.id.recyclerViews);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent details = AppHost.nextStarted(a);
+        assertEquals(ProductDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals(rows.get(0).getId(), details.getStringExtra(Params.PRODUCT_ID));
+    }
+}
