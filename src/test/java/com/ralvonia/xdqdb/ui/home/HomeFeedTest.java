@@ -204,6 +204,10 @@ public class HomeFeedTest {
 
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(LoginActivity.class.getName(), AppHost.nextStarted(a).getComponent().getClassName());
+        ViewPager banner = (ViewPager) ((ViewGroup) a.findViewById(R.id.adBanner)).getChildAt(0);
+        AppHost.await(() -> banner.getChildCount() > 0);
+        banner.getChildAt(0).performClick();
+        assertEquals(LoginActivity.class.getName(), AppHost.nextStarted(a).getComponent().getClassName());
     }
 
     @Test
@@ -237,7 +241,7 @@ public class HomeFeedTest {
         height.set(wheel, 20);
         touch(wheel, 40, 40);
         AppHost.await(() -> scrolled.getInt(wheel) == 40);
-        shadowOf(Looper.getMainLooper()).idle();
+        settle();
         ((ViewGroup) root.getChildAt(0)).getChildAt(2).performClick();
         assertEquals("可抢订单", ((TextView) a.findViewById(R.id.gd_money_type)).getText().toString());
         awaitRows(a, R.id.recyclerView, r -> r.getLoan_status().isEmpty());
@@ -272,6 +276,7 @@ public class HomeFeedTest {
         awaitRows(a, R.id.recyclerView, r -> !r.isRead());
         RecyclerView list = a.findViewById(R.id.recyclerView);
         String id = feed(a).get(1).getId();
+        AppHost.await(() -> list.findViewHolderForAdapterPosition(1) != null);
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent details = AppHost.nextStarted(a);
         assertEquals(ProductDetailsActivity.class.getName(), details.getComponent().getClassName());
