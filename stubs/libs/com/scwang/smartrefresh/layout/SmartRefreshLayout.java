@@ -30,6 +30,8 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private final ProgressBar header;
     private final ProgressBar footer;
     private View content;
+    /** The content's list, whose ends decide a refresh or a load; the content itself without one. */
+    private View scrollable;
     private OnRefreshListener refreshListener;
     private OnLoadmoreListener loadmoreListener;
     private boolean enableRefresh = true;
@@ -64,11 +66,12 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         addView(header);
         addView(footer);
         RecyclerView list = findList(content);
+        scrollable = list != null ? list : content;
         if (list != null) {
             list.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                    if (dy > 0 && !canScroll(content, 1)) {
+                    if (dy > 0 && !recyclerView.canScrollVertically(1)) {
                         startLoad();
                     }
                 }
@@ -93,23 +96,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return null;
     }
 
-    /** Whether the view or any shown view inside it can still scroll in the given direction. */
-    private static boolean canScroll(View view, int direction) {
-        if (view.canScrollVertically(direction)) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View child = group.getChildAt(i);
-                if (child.getVisibility() == VISIBLE && canScroll(child, direction)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
         if (content == null) {
@@ -122,7 +108,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
             case MotionEvent.ACTION_MOVE:
                 float dy = event.getY() - downY;
                 if (!pulling && enableRefresh && !refreshing && !loading && dy > touchSlop
-                        && !canScroll(content, -1)) {
+                        && !scrollable.canScrollVertically(-1)) {
                     // The pull takes over the gesture: the content gets a cancel and no more events.
                     pulling = true;
                     downY = event.getY();
@@ -131,7 +117,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
                     super.dispatchTouchEvent(cancel);
                     cancel.recycle();
                     header.setVisibility(VISIBLE);
-                } else if (!pulling && dy < -touchSlop && !canScroll(content, 1)) {
+                } else if (!pulling && dy < -touchSlop && !scrollable.canScrollVertically(1)) {
                     startLoad();
                 }
                 if (pulling) {

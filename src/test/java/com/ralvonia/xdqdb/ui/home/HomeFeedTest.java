@@ -26,8 +26,6 @@ import com.ralvonia.xdqdb.ui.product.activity.ProductDetailsActivity;
 import com.ralvonia.xdqdb.utils.SharedHelper;
 import com.ralvonia.xdqdb.widget.MarqueView;
 import com.ralvonia.xdqdb.widget.city.citypicker.WheelView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -139,16 +137,11 @@ public class HomeFeedTest {
         }
     }
 
-    /**
-     * What scrolling to the end of the list does on a device. Under the test host's fonts the
-     * rows' fixed-height price tags report that they can scroll, so the refresh layout never sees
-     * the end: its load-more listener, the app's own, is called as the layout would call it.
-     */
-    public static void loadMore(Activity a) throws Exception {
-        SmartRefreshLayout layout = a.findViewById(R.id.refreshLayout);
-        Field f = SmartRefreshLayout.class.getDeclaredField("loadmoreListener");
-        f.setAccessible(true);
-        ((OnLoadmoreListener) f.get(layout)).onLoadmore(layout);
+    /** Scrolls the screen's list to its end and drags up there, where the next page loads. */
+    public static void loadMore(Activity a) {
+        RecyclerView list = a.findViewById(a instanceof MainActivity ? R.id.recyclerView : R.id.recyclerViews);
+        list.scrollBy(0, 100000);
+        touch(a.findViewById(R.id.refreshLayout), 400, 300, 100, 100);
     }
 
     /** Turns the latest city picker to the province and city, then confirms. */

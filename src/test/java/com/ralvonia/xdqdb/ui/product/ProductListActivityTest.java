@@ -67,10 +67,12 @@ public class ProductListActivityTest {
         HomeFeedTest.loadMore(a);
         List<RecordsBean> rows = HomeFeedTest.awaitRows(a, R.id.recyclerViews, r -> r.getLoan_status().isEmpty());
         AppHost.await(() -> rows.size() == 20);
+        RecyclerView list = a.findViewById(R.id.recyclerViews);
+        list.scrollToPosition(0);
+        AppHost.await(() -> !list.canScrollVertically(-1));
         HomeFeedTest.touch(a.findViewById(R.id.refreshLayout), 10, 100, 400, 400);
         AppHost.await(() -> rows.size() == 10);
 
-        RecyclerView list = a.findViewById(R.id.recyclerViews);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent details = AppHost.nextStarted(a);
         assertEquals(ProductDetailsActivity.class.getName(), details.getComponent().getClassName());
