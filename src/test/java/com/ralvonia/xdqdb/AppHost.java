@@ -92,6 +92,10 @@ public final class AppHost {
         return shadowOf(activity).getNextStartedActivity();
     }
 
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
     public static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
     }

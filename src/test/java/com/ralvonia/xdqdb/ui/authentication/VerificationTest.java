@@ -18,7 +18,6 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.ralvonia.xdqdb.AppHost;
@@ -137,63 +136,49 @@ public class VerificationTest {
     /** Waits for the company types, opens their picker and confirms the first. */
     static void companyType(AuthWorkInfoActivity work) {
         AppHost.await(() -> !ReflectionHelpers.<List<?>>getField(work, "companyList").isEmpty());
-        tap(work, R.id.tvCompanyType);
+        AppHost.click(work, R.id.tvCompanyType);
         ViewGroup picker = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
         ((ViewGroup) picker.getChildAt(0)).getChildAt(2).performClick();
-    }
-
-    /**
-     * Clicks once the main looper is idle: Butter Knife drops every click until the frame after
-     * the last one, and a click that ended an earlier test never saw that frame.
-     */
-    static void tap(Activity activity, int id) {
-        shadowOf(Looper.getMainLooper()).idle();
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-        activity.findViewById(id).performClick();
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Taps the button and returns the toast it gives. */
     static String toastOn(Activity activity, int id) {
         ShadowToast.reset();
-        tap(activity, id);
+        AppHost.click(activity, id);
         return ShadowToast.getTextOfLatestToast();
     }
 
     @Test
     public void newAccountIsVerifiedFromTheMineTab() {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        tap(main.get(), R.id.af_item_my);
+        AppHost.click(main.get(), R.id.af_item_my);
         AppHost.await(() -> SharedHelper.getInt(app, "info_progress", 0) == 1);
-        tap(main.get(), R.id.my_isformation);
+        AppHost.click(main.get(), R.id.my_isformation);
         RealNameAuthActivity name = AppHost.start(AppHost.nextStarted(main.get()), RealNameAuthActivity.class);
         AppHost.type(name, R.id.etRnName, "张三");
         AppHost.type(name, R.id.etRnIdCard, ID);
         for (int id : new int[]{R.id.llRnFront, R.id.llRnBack, R.id.llRnHand}) {
-            tap(name, id);
+            AppHost.click(name, id);
             pick(name);
         }
-        tap(name, R.id.btnRnPost);
+        AppHost.click(name, R.id.btnRnPost);
         AppHost.awaitToast("实名认证提交成功");
         assertEquals(2, SharedHelper.getInt(app, "info_progress", 0));
         assertTrue(name.isFinishing());
 
         AuthWorkInfoActivity work = AppHost.start(AppHost.nextStarted(name), AuthWorkInfoActivity.class);
         companyType(work);
-        assertEquals("银行", text(work, R.id.tvCompanyType));
-        tap(work, R.id.llCity);
+        assertEquals("银行", AppHost.text(work, R.id.tvCompanyType));
+        AppHost.click(work, R.id.llCity);
         city(1);
-        assertEquals("北京市-北京市", text(work, R.id.tvCity));
+        assertEquals("北京市-北京市", AppHost.text(work, R.id.tvCity));
         AppHost.type(work, R.id.etCompanyName, "某某银行");
         AppHost.type(work, R.id.etCompanyPhone, "01012345678");
-        tap(work, R.id.llWorkBadge);
+        AppHost.click(work, R.id.llWorkBadge);
         pick(work);
-        tap(work, R.id.llBusinessCard);
+        AppHost.click(work, R.id.llBusinessCard);
         pick(work);
-        tap(work, R.id.btnAuthPost);
+        AppHost.click(work, R.id.btnAuthPost);
         AppHost.await(work::isFinishing);
         assertEquals(3, SharedHelper.getInt(app, "user_status", 0));
         assertEquals(3, SharedHelper.getInt(app, "info_progress", 0));
@@ -202,7 +187,7 @@ public class VerificationTest {
         assertEquals(5, u.images.size());
 
         main.pause().resume();
-        tap(main.get(), R.id.my_isformation);
+        AppHost.click(main.get(), R.id.my_isformation);
         assertEquals(UserInforActivity.class.getName(), AppHost.nextStarted(main.get()).getComponent().getClassName());
     }
 
@@ -216,7 +201,7 @@ public class VerificationTest {
         assertEquals("请输正确的身份证号码", toastOn(name, R.id.btnRnPost));
         AppHost.type(name, R.id.etRnIdCard, ID);
         assertEquals("请上传身份证照", toastOn(name, R.id.btnRnPost));
-        tap(name, R.id.llRnFront);
+        AppHost.click(name, R.id.llRnFront);
         pick(name);
         assertEquals("请上传身份证照", toastOn(name, R.id.btnRnPost));
         assertEquals(1, Backend.store().user(uid).info_progress);
@@ -226,16 +211,16 @@ public class VerificationTest {
     public void workChecksRefuseNationwideAndOnePhoto() {
         AuthWorkInfoActivity work = AppHost.start(AuthWorkInfoActivity.class);
         assertEquals("请选择城市", toastOn(work, R.id.btnAuthPost));
-        tap(work, R.id.llCity);
+        AppHost.click(work, R.id.llCity);
         city(0);
         assertEquals("请选择真实的工作城市地址", toastOn(work, R.id.btnAuthPost));
-        tap(work, R.id.llCity);
+        AppHost.click(work, R.id.llCity);
         city(1);
         assertEquals("请选择公司类型", toastOn(work, R.id.btnAuthPost));
         companyType(work);
         assertEquals("请输入公司名称", toastOn(work, R.id.btnAuthPost));
         AppHost.type(work, R.id.etCompanyName, "某某银行");
-        tap(work, R.id.llWorkBadge);
+        AppHost.click(work, R.id.llWorkBadge);
         pick(work);
         assertEquals("请任选两种证件上传", toastOn(work, R.id.btnAuthPost));
     }
@@ -245,39 +230,39 @@ public class VerificationTest {
         ActivityController<UserNoInforActivity> form = Robolectric.buildActivity(UserNoInforActivity.class,
                 new Intent().putExtra("status", "未认证")).setup();
         UserNoInforActivity a = form.get();
-        AppHost.await(() -> text(a, R.id.ifor_status).equals("未认证"));
+        AppHost.await(() -> AppHost.text(a, R.id.ifor_status).equals("未认证"));
         assertEquals("请完成照片上传", toastOn(a, R.id.noInfor_upLoad));
 
-        tap(a, R.id.infor_ID);
+        AppHost.click(a, R.id.infor_ID);
         UserID ids = AppHost.start(AppHost.nextStarted(a), UserID.class);
-        tap(ids, R.id.load_ID_zheng_image);
+        AppHost.click(ids, R.id.load_ID_zheng_image);
         pickFromList(ids, 0);
         assertEquals("请上传身份证正反面", toastOn(ids, R.id.id_save));
-        tap(ids, R.id.toolbar_Back);
-        tap(a, R.id.info_works);
+        AppHost.click(ids, R.id.toolbar_Back);
+        AppHost.click(a, R.id.info_works);
         UserWork works = AppHost.start(AppHost.nextStarted(a), UserWork.class);
-        tap(works, R.id.works_mingpian);
+        AppHost.click(works, R.id.works_mingpian);
         pickFromList(works, 1);
         // The card is smaller than its slot, so it is decoded at full size.
         assertEquals(40, ((BitmapDrawable) works.findViewById(R.id.works_mingpian).getBackground()).getBitmap().getWidth());
-        tap(works, R.id.works_save);
+        AppHost.click(works, R.id.works_save);
         assertTrue(works.isFinishing());
         form.pause().resume();
-        assertEquals("已上传", text(a, R.id.work_isfinish));
+        assertEquals("已上传", AppHost.text(a, R.id.work_isfinish));
         assertEquals("请完成照片上传", toastOn(a, R.id.noInfor_upLoad));
 
-        tap(a, R.id.infor_ID);
+        AppHost.click(a, R.id.infor_ID);
         ids = AppHost.start(AppHost.nextStarted(a), UserID.class);
-        tap(ids, R.id.load_ID_fan_image);
+        AppHost.click(ids, R.id.load_ID_fan_image);
         pickFromList(ids, 1);
-        tap(ids, R.id.id_save);
+        AppHost.click(ids, R.id.id_save);
         assertTrue(ids.isFinishing());
         form.pause().resume();
-        assertEquals("已上传", text(a, R.id.id_isfinish));
+        assertEquals("已上传", AppHost.text(a, R.id.id_isfinish));
         AppHost.type(a, R.id.noInfor_name, "张三");
         AppHost.type(a, R.id.noInfor_id, ID);
         assertEquals("请选择工作城市", toastOn(a, R.id.noInfor_upLoad));
-        tap(a, R.id.infor_click_City);
+        AppHost.click(a, R.id.infor_click_City);
         city(1);
         AppHost.await(() -> !ReflectionHelpers.<Dialog>getField(a, "dialog").isShowing());
         assertEquals("请先完成人脸识别", toastOn(a, R.id.noInfor_upLoad));
@@ -286,7 +271,7 @@ public class VerificationTest {
     /** Opens the form and waits until its first replies are in. */
     static UserNoInforActivity form() {
         UserNoInforActivity a = AppHost.start(new Intent().putExtra("status", "未认证"), UserNoInforActivity.class);
-        AppHost.await(() -> text(a, R.id.ifor_status).equals("未认证")
+        AppHost.await(() -> AppHost.text(a, R.id.ifor_status).equals("未认证")
                 && !ReflectionHelpers.<Dialog>getField(a, "dialog").isShowing());
         return a;
     }
@@ -369,14 +354,14 @@ public class VerificationTest {
             u.images.put("work_card", "w.png");
         }
         UserInforActivity a = AppHost.start(UserInforActivity.class);
-        AppHost.await(() -> text(a, R.id.ifor_status).equals("审核通过"));
-        assertEquals("张三", text(a, R.id.noInfor_name));
-        assertEquals("110101********4514", text(a, R.id.noInfor_id));
-        assertEquals("已上传", text(a, R.id.id_isfinish));
-        assertEquals("北京市-北京市", text(a, R.id.infor_City));
-        assertEquals("小额贷款公司", text(a, R.id.infor_companyType));
-        assertEquals("-", text(a, R.id.info_companyPhone));
-        assertEquals("未上传", text(a, R.id.work_isfinish));
+        AppHost.await(() -> AppHost.text(a, R.id.ifor_status).equals("审核通过"));
+        assertEquals("张三", AppHost.text(a, R.id.noInfor_name));
+        assertEquals("110101********4514", AppHost.text(a, R.id.noInfor_id));
+        assertEquals("已上传", AppHost.text(a, R.id.id_isfinish));
+        assertEquals("北京市-北京市", AppHost.text(a, R.id.infor_City));
+        assertEquals("小额贷款公司", AppHost.text(a, R.id.infor_companyType));
+        assertEquals("-", AppHost.text(a, R.id.info_companyPhone));
+        assertEquals("未上传", AppHost.text(a, R.id.work_isfinish));
     }
 
     @Test

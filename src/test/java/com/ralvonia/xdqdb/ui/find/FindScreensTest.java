@@ -1,9 +1,7 @@
 package com.ralvonia.xdqdb.ui.find;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.ralvonia.xdqdb.AppHost;
 import com.ralvonia.xdqdb.R;
@@ -19,7 +17,6 @@ import java.io.File;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The find screens, started directly: the business card editor and the 精彩 list.
@@ -27,49 +24,39 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class FindScreensTest {
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** A click, then the main looper runs, as ButterKnife's click debouncer re-arms there. */
-    private static void tap(Activity a, int id) {
-        AppHost.click(a, id);
-        shadowOf(a.getMainLooper()).idle();
-    }
-
     @Test
     public void cardEditorFillsPreviewsSavesAndShares() {
         ExhibitionEditActivity a = AppHost.start(ExhibitionEditActivity.class);
-        assertEquals("展业名片", text(a, R.id.toolbar_Title));
+        assertEquals("展业名片", AppHost.text(a, R.id.toolbar_Title));
         AppHost.type(a, R.id.edEName, " 张三 ");
         AppHost.type(a, R.id.etEJob, "信贷经理");
         AppHost.type(a, R.id.etEPhone, "13900000000");
-        assertEquals("张三", text(a, R.id.tvExName));
-        assertEquals("信贷经理", text(a, R.id.tvEJob));
-        assertEquals("13900000000", text(a, R.id.tvPhone));
+        assertEquals("张三", AppHost.text(a, R.id.tvExName));
+        assertEquals("信贷经理", AppHost.text(a, R.id.tvEJob));
+        assertEquals("13900000000", AppHost.text(a, R.id.tvPhone));
 
-        tap(a, R.id.tvBrowse);
+        AppHost.click(a, R.id.tvBrowse);
         assertEquals(View.VISIBLE, a.findViewById(R.id.rlBrowse).getVisibility());
-        tap(a, R.id.browse);
+        AppHost.click(a, R.id.browse);
         assertEquals(View.GONE, a.findViewById(R.id.rlBrowse).getVisibility());
 
-        tap(a, R.id.tvSave);
+        AppHost.click(a, R.id.tvSave);
         String saved = ShadowToast.getTextOfLatestToast().replace("名片已保存到 ", "");
         assertTrue(new File(saved).length() > 0);
-        tap(a, R.id.tvShare);
+        AppHost.click(a, R.id.tvShare);
         Intent share = AppHost.nextStarted(a).getParcelableExtra(Intent.EXTRA_INTENT);
         // The host has no media store to take the image, so the card's text goes.
         assertEquals("张三 信贷经理 13900000000", share.getStringExtra(Intent.EXTRA_TEXT));
 
-        tap(a, R.id.toolbar_Back);
+        AppHost.click(a, R.id.toolbar_Back);
         assertTrue(a.isFinishing());
     }
 
     @Test
     public void splendidOpensWithItsTitleAndGoesBack() {
         SplendidActivity a = AppHost.start(SplendidActivity.class);
-        assertEquals("精彩", text(a, R.id.toolbar_Title));
-        tap(a, R.id.toolbar_Back);
+        assertEquals("精彩", AppHost.text(a, R.id.toolbar_Title));
+        AppHost.click(a, R.id.toolbar_Back);
         assertTrue(a.isFinishing());
     }
 }

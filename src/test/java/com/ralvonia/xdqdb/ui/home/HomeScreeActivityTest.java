@@ -62,7 +62,7 @@ public class HomeScreeActivityTest {
         Intent intent = AppHost.nextStarted(home);
         assertEquals(HomeScreeActivity.class.getName(), intent.getComponent().getClassName());
         ActivityController<HomeScreeActivity> c = Robolectric.buildActivity(HomeScreeActivity.class, intent).setup();
-        AppHost.await(() -> groups(c.get()).size() == 14 && text(c.get(), R.id.pushTime).contains(":00-"));
+        AppHost.await(() -> groups(c.get()).size() == 14 && AppHost.text(c.get(), R.id.pushTime).contains(":00-"));
         return c;
     }
 
@@ -81,10 +81,6 @@ public class HomeScreeActivityTest {
             }
         }
         return s.toString();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Opens the time picker, turns the start hour one on and confirms. */
@@ -132,8 +128,8 @@ public class HomeScreeActivityTest {
         ActivityController<HomeScreeActivity> c = open(HomeFeedTest.home());
         HomeScreeActivity a = c.get();
         assertTrue(((Switch) a.findViewById(R.id.screening_jpushMessage)).isChecked());
-        assertEquals("8:00-22:00", text(a, R.id.pushTime));
-        assertEquals("全国", text(a, R.id.personal_ChengShi));
+        assertEquals("8:00-22:00", AppHost.text(a, R.id.pushTime));
+        assertEquals("全国", AppHost.text(a, R.id.personal_ChengShi));
         String[] names = {"信用情况", "借款金额", "借款期限", "社保", "公积金", "年龄", "性别"};
         for (int i = 0; i < names.length; i++) {
             assertEquals(names[i], groups(a).get(2 * i).getName());
@@ -146,8 +142,8 @@ public class HomeScreeActivityTest {
         f.push = 1;
         f.chosen.put("sex", Collections.singleton(2));
         HomeFeedTest.touch(a.findViewById(R.id.refreshLayout), 10, 100, 400, 400);
-        AppHost.await(() -> text(a, R.id.pushTime).equals("9:00-18:00"));
-        assertEquals("深圳市", text(a, R.id.personal_ChengShi));
+        AppHost.await(() -> AppHost.text(a, R.id.pushTime).equals("9:00-18:00"));
+        assertEquals("深圳市", AppHost.text(a, R.id.personal_ChengShi));
         assertFalse(((Switch) a.findViewById(R.id.screening_jpushMessage)).isChecked());
         assertEquals("2,", ticked(a, "sex"));
     }
@@ -164,7 +160,7 @@ public class HomeScreeActivityTest {
         a.findViewById(R.id.llCityChoice).performClick();
         HomeFeedTest.pickCity("广东省", "深圳市");
         pickTime(a);
-        assertEquals("01:00-22:00", text(a, R.id.pushTime));
+        assertEquals("01:00-22:00", AppHost.text(a, R.id.pushTime));
         a.findViewById(R.id.screening_jpushMessage).performClick();
         footer(a, R.id.btnSure).performClick();
         AppHost.await(a::isFinishing);
@@ -182,7 +178,7 @@ public class HomeScreeActivityTest {
         List<?> rows = HomeFeedTest.awaitRows(home, R.id.recyclerView,
                 r -> r.getCity_name().equals("广东省-深圳市") && r.getCredit().equals("信用良好"));
         assertEquals(1, rows.size());
-        assertEquals("深圳市", text(home, R.id.title_city));
+        assertEquals("深圳市", AppHost.text(home, R.id.title_city));
     }
 
     @Test
@@ -209,13 +205,13 @@ public class HomeScreeActivityTest {
         MainActivity home = HomeFeedTest.home();
         ActivityController<HomeScreeActivity> first = open(home);
         pickTime(first.get());
-        assertEquals("01:00-22:00", text(first.get(), R.id.pushTime));
+        assertEquals("01:00-22:00", AppHost.text(first.get(), R.id.pushTime));
         first.get().findViewById(R.id.toolbar_Back).performClick();
         first.pause().stop().destroy();
 
         ActivityController<HomeScreeActivity> second = open(home);
         pickTime(second.get());
-        assertEquals("01:00-22:00", text(second.get(), R.id.pushTime));
+        assertEquals("01:00-22:00", AppHost.text(second.get(), R.id.pushTime));
         assertEquals(1f, second.get().getWindow().getAttributes().alpha, 0f);
         second.pause().stop().destroy();
     }

@@ -47,12 +47,6 @@ public class MainShellTest {
         HomeFeedTest.settle();
     }
 
-    /** A tap; ButterKnife takes the next one only after the main looper has run. */
-    private static void tap(MainActivity a, int id) {
-        AppHost.click(a, id);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static boolean shown(MainActivity a, Class<? extends Fragment> type) {
         for (Fragment f : a.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) {
@@ -75,7 +69,7 @@ public class MainShellTest {
     public void tabsAskForLoginUntilLoggedInThenSwitch() {
         MainActivity guest = AppHost.start(MainActivity.class);
         for (int tab : new int[]{R.id.af_item_order, R.id.af_item_found, R.id.af_item_my}) {
-            tap(guest, tab);
+            AppHost.click(guest, tab);
             Intent login = AppHost.nextStarted(guest);
             assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
             assertTrue(login.getBooleanExtra("isBack", false));
@@ -85,16 +79,16 @@ public class MainShellTest {
 
         HomeFeedTest.login();
         MainActivity a = AppHost.start(MainActivity.class);
-        tap(a, R.id.af_item_order);
+        AppHost.click(a, R.id.af_item_order);
         assertTrue(shown(a, FragmentOrder.class) && !shown(a, HomeFragment.class));
         marked(a, R.id.text_order, R.id.image_order, R.drawable.tab_order_s);
-        tap(a, R.id.af_item_found);
+        AppHost.click(a, R.id.af_item_found);
         assertTrue(shown(a, FragmentOrder.class));
         marked(a, R.id.text_found, R.id.image_found, R.drawable.tab_find_s);
-        tap(a, R.id.af_item_my);
+        AppHost.click(a, R.id.af_item_my);
         assertTrue(shown(a, FragmentMy.class) && !shown(a, FragmentOrder.class));
         marked(a, R.id.text_my, R.id.image_my, R.drawable.tab_mine_s);
-        tap(a, R.id.af_item_grabsingle);
+        AppHost.click(a, R.id.af_item_grabsingle);
         assertTrue(shown(a, HomeFragment.class) && !shown(a, FragmentMy.class));
         marked(a, R.id.text_grablesingle, R.id.image_grabsingle, R.drawable.tab_rob_s);
     }

@@ -50,7 +50,7 @@ public class LoginActivityTest {
     static void logIn(LoginActivity login, String phone, String pwd) {
         AppHost.type(login, R.id.lg_tell, phone);
         AppHost.type(login, R.id.lg_pwd, pwd);
-        Screens.click(login, R.id.lg_login);
+        AppHost.click(login, R.id.lg_login);
     }
 
     @Test
@@ -76,7 +76,7 @@ public class LoginActivityTest {
         AppHost.account(phone, "secret1");
         ActivityController<MainActivity> home = screens.open(null, MainActivity.class);
         MainActivity main = home.get();
-        Screens.click(main, R.id.af_item_order);
+        AppHost.click(main, R.id.af_item_order);
         Intent asked = shadowOf(main).getNextStartedActivity();
         assertEquals(100, shadowOf(main).getNextStartedActivityForResult().requestCode);
         home.pause();
@@ -87,7 +87,7 @@ public class LoginActivityTest {
         assertNull(shadowOf(login).getNextStartedActivity());
         shadowOf(main).receiveResult(asked, Activity.RESULT_OK, null);
         home.resume();
-        Screens.click(main, R.id.af_item_order);
+        AppHost.click(main, R.id.af_item_order);
         assertEquals(main.getResources().getColor(R.color.item_ys),
                 ((TextView) main.findViewById(R.id.text_order)).getCurrentTextColor());
     }

@@ -54,12 +54,6 @@ public class Screens extends ExternalResource {
         return start(intent, type);
     }
 
-    /** Taps a view and lets the main looper run, which Butter Knife's debounce needs. */
-    public static void click(Activity activity, int id) {
-        AppHost.click(activity, id);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Waits until a toast with this text has been shown in this test. */
     public static void shown(String text) {
         AppHost.await(() -> ShadowToast.showedToast(text));

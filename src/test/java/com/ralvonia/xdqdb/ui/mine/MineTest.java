@@ -88,15 +88,9 @@ public class MineTest {
         return Backend.store().user(userId);
     }
 
-    /** A click after the looper ran, as Butter Knife's clicks are debounced until then. */
-    private static void click(MainActivity a, int id) {
-        AppHost.await(() -> true);
-        AppHost.click(a, id);
-    }
-
     private static void opens(MainActivity a, int row, Class<?> screen) {
         AppHost.nextStarted(a);
-        click(a, row);
+        AppHost.click(a, row);
         assertEquals(screen.getName(), AppHost.nextStarted(a).getComponent().getClassName());
     }
 
@@ -116,11 +110,11 @@ public class MineTest {
         opens(a, R.id.llFeedBack, FeedbackActivity.class);
         opens(a, R.id.llSetting, SettingActivity.class);
         opens(a, R.id.my_about, AboutActivity.class);
-        click(a, R.id.tvFreeOrder);
+        AppHost.click(a, R.id.tvFreeOrder);
         Intent free = AppHost.nextStarted(a);
         assertEquals(ProductListActivity.class.getName(), free.getComponent().getClassName());
         assertEquals(2, free.getIntExtra("order_type", 0));
-        click(a, R.id.tvRecommendOrder);
+        AppHost.click(a, R.id.tvRecommendOrder);
         assertEquals(1, AppHost.nextStarted(a).getIntExtra("order_type", 0));
         Class<?>[] byProgress = {RealNameAuthActivity.class, AuthWorkInfoActivity.class,
                 UserInforActivity.class, RealNameAuthActivity.class};
@@ -130,13 +124,13 @@ public class MineTest {
                 user().info_progress = p;
                 user().user_status = p == 3 ? 3 : 1;
             }
-            click(a, R.id.af_item_grabsingle);
-            click(a, R.id.af_item_my);
+            AppHost.click(a, R.id.af_item_grabsingle);
+            AppHost.click(a, R.id.af_item_my);
             AppHost.await(() -> SharedHelper.getInt(a, "info_progress", 0) == progress);
             opens(a, R.id.my_isformation, byProgress[p - 1]);
         }
         assertEquals(a.getResources().getColor(R.color.hongse), status.getCurrentTextColor());
-        click(a, R.id.tvMineOrder);
+        AppHost.click(a, R.id.tvMineOrder);
         AppHost.await(() -> true);
         for (Fragment f : a.getSupportFragmentManager().getFragments()) {
             assertTrue(f instanceof FragmentOrder ? !f.isHidden() : !(f instanceof FragmentMy) || f.isHidden());
@@ -182,7 +176,7 @@ public class MineTest {
     @Test
     public void inviteOpensThePageWhoseShareLinkSharesTheCard() throws Exception {
         MainActivity a = mineTab();
-        click(a, R.id.my_invite);
+        AppHost.click(a, R.id.my_invite);
         AppHost.await(() -> shadowOf(a).peekNextStartedActivity() != null);
         Intent open = AppHost.nextStarted(a);
         assertEquals(Api.getHost() + "/xdqdb/app/invite/index.html?zqxquserid=" + userId, open.getStringExtra("url"));
@@ -206,7 +200,7 @@ public class MineTest {
     @Test
     public void serviceAsksForThePhoneThenDialsTheLayoutsNumber() {
         MainActivity a = mineTab();
-        click(a, R.id.llService);
+        AppHost.click(a, R.id.llService);
         int code = shadowOf(a).getLastRequestedPermission().requestCode;
         a.onRequestPermissionsResult(code, new String[]{Manifest.permission.CALL_PHONE},
                 new int[]{PackageManager.PERMISSION_DENIED});
@@ -214,7 +208,7 @@ public class MineTest {
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
         assertEquals("package:" + a.getPackageName(), settings.getDataString());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
-        click(a, R.id.llService);
+        AppHost.click(a, R.id.llService);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(shadowOf(dialog).getMessage().toString().endsWith("400-000-0000"));
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -46,7 +46,7 @@ public class SettingActivityTest {
         SharedHelper.setString(app, "pwd", "secret1");
         MainActivity main = screens.start(null, MainActivity.class);
         SettingActivity setting = screens.start(null, SettingActivity.class);
-        Screens.click(setting, R.id.out_Login);
+        AppHost.click(setting, R.id.out_Login);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(main.isFinishing());

@@ -1,9 +1,7 @@
 package com.ralvonia.xdqdb.ui.mine;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
-import android.widget.TextView;
 
 import com.ralvonia.xdqdb.AppHost;
 import com.ralvonia.xdqdb.R;
@@ -32,16 +30,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsAndAboutTest {
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** A click, then the main looper runs, as ButterKnife's click debouncer re-arms there. */
-    private static void tap(Activity a, int id) {
-        AppHost.click(a, id);
-        shadowOf(a.getMainLooper()).idle();
-    }
-
     @Test
     public void settingsShowVersionCleanCacheAndStayUpOnUpgradeCheck() throws Exception {
         File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "img/a.bin");
@@ -50,18 +38,18 @@ public class SettingsAndAboutTest {
             out.write(new byte[2048]);
         }
         SettingActivity a = AppHost.start(SettingActivity.class);
-        assertEquals("1.1.0", text(a, R.id.tvVersions));
-        assertEquals("2.00KB", text(a, R.id.tvCache));
+        assertEquals("1.1.0", AppHost.text(a, R.id.tvVersions));
+        assertEquals("2.00KB", AppHost.text(a, R.id.tvCache));
 
-        tap(a, R.id.rlCleanCache);
+        AppHost.click(a, R.id.rlCleanCache);
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppHost.awaitToast("清除成功");
-        assertEquals("0B", text(a, R.id.tvCache));
+        assertEquals("0B", AppHost.text(a, R.id.tvCache));
         assertFalse(cached.getParentFile().exists());
 
         int toasts = ShadowToast.shownToastCount();
-        tap(a, R.id.rlCleanVersion);
+        AppHost.click(a, R.id.rlCleanVersion);
         shadowOf(a.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertFalse(a.isFinishing());
         assertEquals(toasts, ShadowToast.shownToastCount());
@@ -70,9 +58,9 @@ public class SettingsAndAboutTest {
     @Test
     public void aboutShowsTheAppVersion() {
         AboutActivity a = AppHost.start(AboutActivity.class);
-        assertEquals("关于我们", text(a, R.id.toolbar_Title));
-        assertEquals("1.1.0", text(a, R.id.about_banben));
-        tap(a, R.id.toolbar_Back);
+        assertEquals("关于我们", AppHost.text(a, R.id.toolbar_Title));
+        assertEquals("1.1.0", AppHost.text(a, R.id.about_banben));
+        AppHost.click(a, R.id.toolbar_Back);
         assertTrue(a.isFinishing());
     }
 }

@@ -1,6 +1,5 @@
 package com.ralvonia.xdqdb.ui.product.fragment;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -159,13 +158,13 @@ public class FragmentOrderTest {
         openTab();
 
         OrderStatusActivity s = report(approve.id, "审核中");
-        tap(s, R.id.radio_fused);
+        AppHost.click(s, R.id.radio_fused);
         submit(s);
         s = report(reject.id, "审核中");
-        tap(s, R.id.radio_reFused);
+        AppHost.click(s, R.id.radio_reFused);
         assertTrue(s.findViewById(R.id.shenkeing).isShown());
-        tap(s, R.id.check_box1);
-        tap(s, R.id.check_box3);
+        AppHost.click(s, R.id.check_box1);
+        AppHost.click(s, R.id.check_box3);
         submit(s);
         s = report(pay.id, "审核通过");
         assertTrue(s.findViewById(R.id.item_3).isShown());
@@ -180,12 +179,6 @@ public class FragmentOrderTest {
         assertEquals("亲~，您已经拒绝了该单", ShadowToast.getTextOfLatestToast());
     }
 
-    /** A tap, then the main looper runs, as between two taps of a user. */
-    private static void tap(Activity activity, int id) {
-        AppHost.click(activity, id);
-        AppHost.await(() -> true);
-    }
-
     /** Taps the status area of an order's row and opens the screen it starts. */
     private OrderStatusActivity report(String id, String status) {
         row(id).findViewById(R.id.llBottom).performClick();
@@ -195,7 +188,7 @@ public class FragmentOrderTest {
     }
 
     private void submit(OrderStatusActivity s) {
-        host.after(() -> tap(s, R.id.order_submit), STATUS);
+        host.after(() -> AppHost.click(s, R.id.order_submit), STATUS);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertTrue(s.isFinishing());
     }
