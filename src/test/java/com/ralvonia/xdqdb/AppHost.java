@@ -1,6 +1,7 @@
 package com.ralvonia.xdqdb;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -8,7 +9,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ralvonia.xdqdb.common.BorrowHelpApp;
+import com.ralvonia.xdqdb.network.Api;
 import com.ralvonia.xdqdb.network.AppService;
+import com.ralvonia.xdqdb.utils.SharedHelper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -78,6 +81,18 @@ public final class AppHost {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Registers the phone and keeps the session as the login screen leaves it; returns user_id. */
+    public static String signIn(String phone) {
+        String userId = account(phone, "secret1");
+        Context app = RuntimeEnvironment.getApplication();
+        SharedHelper.setBoolean(app, "isLogin", true);
+        SharedHelper.setString(app, "user_id", userId);
+        SharedHelper.setString(app, "tel", phone);
+        SharedHelper.setString(app, "pwd", "secret1");
+        Api.tel = phone;
+        return userId;
     }
 
     public static <T extends Activity> T start(Class<T> type) {

@@ -85,12 +85,7 @@ public class VerificationTest {
     @Before
     public void setUp() throws Exception {
         AppHost.backend();
-        String phone = AppHost.newPhone();
-        uid = AppHost.account(phone, "secret1");
-        SharedHelper.setString(app, "tel", phone);
-        SharedHelper.setString(app, "pwd", "secret1");
-        SharedHelper.setString(app, "user_id", uid);
-        SharedHelper.setBoolean(app, "isLogin", true);
+        uid = AppHost.signIn(AppHost.newPhone());
         clearPhotos();
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         dir.mkdirs();

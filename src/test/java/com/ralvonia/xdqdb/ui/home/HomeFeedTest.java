@@ -1,7 +1,6 @@
 package com.ralvonia.xdqdb.ui.home;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -76,17 +75,6 @@ public class HomeFeedTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
-    }
-
-    /** Sets the session as the login screen does; returns the user id. */
-    public static String login() {
-        String phone = AppHost.newPhone();
-        String id = AppHost.account(phone, "secret1");
-        Context app = RuntimeEnvironment.getApplication();
-        SharedHelper.setString(app, Params.USER_ID, id);
-        SharedHelper.setString(app, "tel", phone);
-        SharedHelper.setBoolean(app, "isLogin", true);
-        return id;
     }
 
     /** Drops the app's database helper, as a new process would start without it. */
@@ -242,7 +230,7 @@ public class HomeFeedTest {
 
     @Test
     public void bannersAndMarqueeShowTheStandInsAndABannerPageSwitchesToFreeOrders() {
-        login();
+        AppHost.signIn(AppHost.newPhone());
         MainActivity a = home();
         ViewPager pager = (ViewPager) ((ViewGroup) a.findViewById(R.id.adBanner)).getChildAt(0);
         MarqueView marquee = a.findViewById(R.id.marqueeView);
@@ -262,7 +250,7 @@ public class HomeFeedTest {
 
     @Test
     public void anOpenedRowStaysReadAfterARestart() throws Exception {
-        login();
+        AppHost.signIn(AppHost.newPhone());
         restartProcess();
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity a = c.get();

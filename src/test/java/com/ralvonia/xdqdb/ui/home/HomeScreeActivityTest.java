@@ -124,7 +124,7 @@ public class HomeScreeActivityTest {
 
     @Test
     public void loadsTheSavedFilterAndReloadsOnPull() {
-        String id = HomeFeedTest.login();
+        String id = AppHost.signIn(AppHost.newPhone());
         ActivityController<HomeScreeActivity> c = open(HomeFeedTest.home());
         HomeScreeActivity a = c.get();
         assertTrue(((Switch) a.findViewById(R.id.screening_jpushMessage)).isChecked());
@@ -150,7 +150,7 @@ public class HomeScreeActivityTest {
 
     @Test
     public void aConfirmedFilterIsSavedAndNarrowsTheFeed() {
-        String id = HomeFeedTest.login();
+        String id = AppHost.signIn(AppHost.newPhone());
         MainActivity home = HomeFeedTest.home();
         ActivityController<HomeScreeActivity> c = open(home);
         HomeScreeActivity a = c.get();
@@ -183,7 +183,7 @@ public class HomeScreeActivityTest {
 
     @Test
     public void resetRestoresTheDefaultsAndARefusedSaveShowsTheServersMessage() {
-        String id = HomeFeedTest.login();
+        String id = AppHost.signIn(AppHost.newPhone());
         save(id);
         HomeScreeActivity a = open(HomeFeedTest.home()).get();
         TextView city = a.findViewById(R.id.personal_ChengShi);
@@ -201,7 +201,7 @@ public class HomeScreeActivityTest {
 
     @Test
     public void aSecondVisitsTimePickerWritesIntoThatScreen() {
-        HomeFeedTest.login();
+        AppHost.signIn(AppHost.newPhone());
         MainActivity home = HomeFeedTest.home();
         ActivityController<HomeScreeActivity> first = open(home);
         pickTime(first.get());

@@ -77,7 +77,7 @@ public class MainShellTest {
         assertTrue(shown(guest, HomeFragment.class));
         marked(guest, R.id.text_grablesingle, R.id.image_grabsingle, R.drawable.tab_rob_s);
 
-        HomeFeedTest.login();
+        AppHost.signIn(AppHost.newPhone());
         MainActivity a = AppHost.start(MainActivity.class);
         AppHost.click(a, R.id.af_item_order);
         assertTrue(shown(a, FragmentOrder.class) && !shown(a, HomeFragment.class));

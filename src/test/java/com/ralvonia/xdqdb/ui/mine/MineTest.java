@@ -2,7 +2,6 @@ package com.ralvonia.xdqdb.ui.mine;
 
 import android.Manifest;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -70,12 +69,7 @@ public class MineTest {
     public void signIn() {
         AppHost.backend();
         phone = AppHost.newPhone();
-        userId = AppHost.account(phone, "secret1");
-        Context c = RuntimeEnvironment.getApplication();
-        SharedHelper.setBoolean(c, "isLogin", true);
-        SharedHelper.setString(c, "user_id", userId);
-        SharedHelper.setString(c, "tel", phone);
-        Api.tel = phone;
+        userId = AppHost.signIn(phone);
     }
 
     private MainActivity mineTab() {

@@ -1,6 +1,5 @@
 package com.ralvonia.xdqdb.ui.mine;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -18,7 +17,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -37,13 +35,7 @@ public class SettingActivityTest {
 
     @Test
     public void logoutClearsTheSessionAndTheNextStartAsksForLogin() {
-        String phone = AppHost.newPhone();
-        String userId = AppHost.account(phone, "secret1");
-        Context app = RuntimeEnvironment.getApplication();
-        SharedHelper.setBoolean(app, "isLogin", true);
-        SharedHelper.setString(app, "user_id", userId);
-        SharedHelper.setString(app, "tel", phone);
-        SharedHelper.setString(app, "pwd", "secret1");
+        AppHost.signIn(AppHost.newPhone());
         MainActivity main = screens.start(null, MainActivity.class);
         SettingActivity setting = screens.start(null, SettingActivity.class);
         AppHost.click(setting, R.id.out_Login);
@@ -54,8 +46,8 @@ public class SettingActivityTest {
         Intent next = shadowOf(setting).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(next.getBooleanExtra("isBack", true));
-        assertFalse(SharedHelper.getBoolean(app, "isLogin", false));
-        assertEquals("", SharedHelper.getString(app, "user_id", ""));
+        assertFalse(SharedHelper.getBoolean(setting, "isLogin", false));
+        assertEquals("", SharedHelper.getString(setting, "user_id", ""));
         screens.next(screens.start(null, StartActivity.class), LoginActivity.class);
     }
 }

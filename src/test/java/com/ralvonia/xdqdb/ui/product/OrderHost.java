@@ -1,15 +1,12 @@
 package com.ralvonia.xdqdb.ui.product;
 
-import android.content.Context;
 
 import com.google.gson.Gson;
 import com.ralvonia.xdqdb.AppHost;
-import com.ralvonia.xdqdb.utils.SharedHelper;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -60,14 +57,8 @@ public class OrderHost {
 
     /** A new account with this state, logged in as the login screen leaves it. */
     public String lender(int status, int progress, double balance) {
-        String phone = AppHost.newPhone();
-        String id = AppHost.account(phone, "secret1");
+        String id = AppHost.signIn(AppHost.newPhone());
         account(id, status, progress, balance);
-        Context c = RuntimeEnvironment.getApplication();
-        SharedHelper.setBoolean(c, "isLogin", true);
-        SharedHelper.setString(c, "user_id", id);
-        SharedHelper.setString(c, "tel", phone);
-        SharedHelper.setString(c, "pwd", "secret1");
         return id;
     }
 

@@ -50,7 +50,7 @@ public class ProductListActivityTest {
 
     @Test
     public void recommendedAndFreeListsPageAndOpenDetails() throws Exception {
-        HomeFeedTest.login();
+        AppHost.signIn(AppHost.newPhone());
         MainActivity home = AppHost.start(MainActivity.class);
         AppHost.click(home, R.id.af_item_my);
         shadowOf(Looper.getMainLooper()).idle();

@@ -1,7 +1,6 @@
 package com.ralvonia.xdqdb.ui.product;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -13,17 +12,14 @@ import android.widget.TextView;
 import com.ralvonia.xdqdb.AppHost;
 import com.ralvonia.xdqdb.R;
 import com.ralvonia.xdqdb.mvp.model.FragmentMyModel_Factory;
-import com.ralvonia.xdqdb.network.Api;
 import com.ralvonia.xdqdb.ui.product.activity.RecordActivity;
 import com.ralvonia.xdqdb.ui.product.activity.UserRechargeActivity;
-import com.ralvonia.xdqdb.utils.SharedHelper;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import backend.Backend;
@@ -48,13 +44,7 @@ public class RechargeTest {
     @Before
     public void signIn() {
         AppHost.backend();
-        String phone = AppHost.newPhone();
-        userId = AppHost.account(phone, "secret1");
-        Context c = RuntimeEnvironment.getApplication();
-        SharedHelper.setBoolean(c, "isLogin", true);
-        SharedHelper.setString(c, "user_id", userId);
-        SharedHelper.setString(c, "tel", phone);
-        Api.tel = phone;
+        userId = AppHost.signIn(AppHost.newPhone());
     }
 
     private static String text(RecyclerView list, int row, int id) {

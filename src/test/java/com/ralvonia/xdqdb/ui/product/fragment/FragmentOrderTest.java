@@ -60,8 +60,9 @@ public class FragmentOrderTest {
     }
 
     /** Opens the app on the order tab. */
+    /** Opens the order tab once both its loads (on resume, then on show) have landed. */
     private void openTab() {
-        main = AppHost.start(MainActivity.class);
+        host.after(() -> main = AppHost.start(MainActivity.class), GRABBED);
         host.after(() -> AppHost.click(main, R.id.af_item_order), GRABBED);
         tab = (FragmentOrder) fragment(FragmentOrder.class);
         list = tab.getView().findViewById(R.id.recyclerViews);
