@@ -22,6 +22,7 @@ import java.util.concurrent.Callable;
 import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -120,5 +121,12 @@ public final class AppHost {
         View view = activity.findViewById(id);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The title bar's back arrow shows and tapping it closes the screen. */
+    public static void backCloses(Activity activity) {
+        assertTrue(activity.findViewById(R.id.toolbar_Back).isShown());
+        click(activity, R.id.toolbar_Back);
+        assertTrue(activity.isFinishing());
     }
 }

@@ -218,6 +218,7 @@ public class VerificationTest {
         AppHost.click(work, R.id.llWorkBadge);
         pick(work);
         assertEquals("请任选两种证件上传", toastOn(work, R.id.btnAuthPost));
+        AppHost.backCloses(work);
     }
 
     @Test

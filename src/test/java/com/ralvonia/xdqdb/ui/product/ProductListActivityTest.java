@@ -77,5 +77,6 @@ public class ProductListActivityTest {
         Intent details = AppHost.nextStarted(a);
         assertEquals(ProductDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(rows.get(0).getId(), details.getStringExtra(Params.PRODUCT_ID));
+        AppHost.backCloses(a);
     }
 }

@@ -123,6 +123,7 @@ public class ProductDetailsActivityTest {
         Intent rules = AppHost.nextStarted(a);
         assertEquals(WebViewActivity.class.getName(), rules.getComponent().getClassName());
         assertEquals(Api.getHost() + "/xdqdb/app/rules/index.html", rules.getStringExtra("url"));
+        AppHost.backCloses(a);
     }
 
     @Test

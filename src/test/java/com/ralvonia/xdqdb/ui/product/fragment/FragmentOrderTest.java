@@ -111,6 +111,7 @@ public class FragmentOrderTest {
         Store.Order review = host.order(20, me, 2);
         Store.Order passed = host.order(20, me, 3);
         openTab();
+        assertFalse(tab.getView().findViewById(R.id.toolbar_Back).isShown());
         assertEquals(Arrays.asList(passed.id, review.id), ids());
         assertEquals("审核通过", label(passed.id));
         assertEquals("审核中", label(review.id));
