@@ -48,15 +48,13 @@ public class FindScreensTest {
         // The host has no media store to take the image, so the card's text goes.
         assertEquals("张三 信贷经理 13900000000", share.getStringExtra(Intent.EXTRA_TEXT));
 
-        AppHost.click(a, R.id.toolbar_Back);
-        assertTrue(a.isFinishing());
+        AppHost.backCloses(a);
     }
 
     @Test
     public void splendidOpensWithItsTitleAndGoesBack() {
         SplendidActivity a = AppHost.start(SplendidActivity.class);
         assertEquals("精彩", AppHost.text(a, R.id.toolbar_Title));
-        AppHost.click(a, R.id.toolbar_Back);
-        assertTrue(a.isFinishing());
+        AppHost.backCloses(a);
     }
 }

@@ -20,7 +20,6 @@ import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -60,7 +59,6 @@ public class SettingsAndAboutTest {
         AboutActivity a = AppHost.start(AboutActivity.class);
         assertEquals("关于我们", AppHost.text(a, R.id.toolbar_Title));
         assertEquals("1.1.0", AppHost.text(a, R.id.about_banben));
-        AppHost.click(a, R.id.toolbar_Back);
-        assertTrue(a.isFinishing());
+        AppHost.backCloses(a);
     }
 }
