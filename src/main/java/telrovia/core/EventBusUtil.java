@@ -57,8 +57,8 @@ public class EventBusUtil<T> implements Callback<RespBase<T>> {
     @Override
     public void onFailure(Call<RespBase<T>> call, Throwable t) {
         String url = call.request().url().encodedPath();
-        // Reuses the existing event instance, so data or fields from an earlier response stay on
-        // it.
+        // A fresh event, as in onResponse, so nothing from an earlier response stays on it.
+        respEvent = new RespEvent<>();
         respEvent.setCode(253);
         respEvent.setUrl(url);
         EventBus.getDefault().post(respEvent);

@@ -105,8 +105,10 @@ public class PerMissionsFragment  extends Fragment{
      * description:检查授权结果是否全部通过
      */
     private boolean isVerifyPermissions(int[] grantResults) {
-        // An empty results array passes every check and counts as success; this happens when the
-        // system delivers a result with no entries.
+        // An empty results array means the request was interrupted, so nothing was granted.
+        if (grantResults.length == 0) {
+            return false;
+        }
         for (int grantResult : grantResults) {
             if (grantResult != PackageManager.PERMISSION_GRANTED) {
                 return false;

@@ -219,6 +219,7 @@ public class WebViewActivity extends AppCompatActivity implements WebContract.Vi
     @Override
     protected void onResume() {
         super.onResume();
+        MobclickAgent.onResume(this);
         // The WebView is fetched from the fragment on every resume because it is not ready when
         // onCreate returns.
         webView=webViewFragment.getWebView();

@@ -4,8 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Serializable, but the nested viewItemList type does not implement it, so serializing a filled
- * list fails at runtime.
+ * Serializable, its rows included.
  */
 public class CompanyListBean implements Serializable{
     /**
@@ -17,7 +16,7 @@ public class CompanyListBean implements Serializable{
         return viewItemList;
     }
     
-    public static class viewItemList {
+    public static class viewItemList implements Serializable {
         
         /**
          * Primitive int, so a missing value reads as 0.

@@ -205,10 +205,9 @@ public class UserNoInforPresenter implements UserNoInforContract.Presenter{
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void findZmxyFaceRecordByUserId(RespEvent<FaceFindBean> respEvent){
-        // Dismissed before the URL check, so any FaceFindBean event hides the loading display. A
-        // 254 reply gives no message.
-        view.disMiss();
+        // Only the face record's own reply hides the loading display. A 254 reply gives no message.
         if (respEvent.getUrl().equals("/credit/findZmxyFaceRecordByUserId")){
+            view.disMiss();
             switch (respEvent.getCode()) {
                 case 253:
                     //网络失败

@@ -21,8 +21,7 @@ public class LightProgressDialog {
     }
 
     /**
-     * The message and isCancle arguments are not applied; the message view only gets white text,
-     * and the dialog is always non-cancelable.
+     * The message view shows the message in white text; isCancle lets back close the dialog.
      */
     public static Dialog create(Context context, CharSequence message, boolean isCancle) {
         View view = LayoutInflater.from(context).inflate(R.layout.progress_dialog, null);
@@ -31,6 +30,7 @@ public class LightProgressDialog {
         TextView tvMsg = (TextView) view.findViewById(R.id.message);
         // 设置文字颜色
         tvMsg.setTextColor(context.getResources().getColor(R.color.white));
+        tvMsg.setText(message);
         // From Lollipop on, the platform colorAccent attribute exists; before that, the app's own
         // attribute is read instead.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -38,27 +38,27 @@ public class LightProgressDialog {
             int[] attrsArray = new int[]{
                     android.R.attr.colorAccent
             };
-            // The styled attributes returned here are neither read nor recycled.
-            context.getTheme().obtainStyledAttributes(attrsArray);
+            // The styled attributes returned here are not read, only recycled.
+            context.getTheme().obtainStyledAttributes(attrsArray).recycle();
         } else {
             int[] attrsArray = new int[]{
                     R.attr.colorAccent
             };
-            context.getTheme().obtainStyledAttributes(attrsArray);
+            context.getTheme().obtainStyledAttributes(attrsArray).recycle();
         }
 
         // 创建自定义样式dialog
 
         AlertDialog progressDialog = new AlertDialog.Builder(context, R.style.no_frame_dialog1).setView(view)
-                .setCancelable(false).create();
-        // Together with setCancelable(false), neither back nor an outside tap closes the dialog,
-        // so the caller must dismiss it.
+                .setCancelable(isCancle).create();
+        // An outside tap never closes the dialog; unless isCancle, neither does back, so the
+        // caller must dismiss it.
         progressDialog.setCanceledOnTouchOutside(false);
         return progressDialog;
     }
 
     /**
-     * Same as the overload above; the progress view lookup result goes unused.
+     * Same as the overload above, never cancelable; the progress view lookup result goes unused.
      */
     public static Dialog create(Context context, CharSequence message) {
         View view = LayoutInflater.from(context).inflate(R.layout.progress_dialog, null);
@@ -67,17 +67,18 @@ public class LightProgressDialog {
         TextView tvMsg = (TextView) view.findViewById(R.id.message);
         // 设置文字颜色
         tvMsg.setTextColor(context.getResources().getColor(R.color.white));
+        tvMsg.setText(message);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
             int[] attrsArray = new int[]{
                     android.R.attr.colorAccent
             };
-            context.getTheme().obtainStyledAttributes(attrsArray);
+            context.getTheme().obtainStyledAttributes(attrsArray).recycle();
         } else {
             int[] attrsArray = new int[]{
                     R.attr.colorAccent
             };
-            context.getTheme().obtainStyledAttributes(attrsArray);
+            context.getTheme().obtainStyledAttributes(attrsArray).recycle();
         }
         // 创建自定义样式dialog
 

@@ -345,8 +345,9 @@ public class AuthWorkInfoActivity extends BaseActivity implements AuthContract.A
     @Override
     public void findCompanySuccess(CompanyListBean data) {
         disMiss();
-        // Appends to what is already there, so a repeated fetch adds duplicate entries.
+        // Replaces what is already there, so a repeated fetch adds no duplicate entries.
         if (data.getViewItemList() != null && data.getViewItemList().size() > 0) {
+            companyList.clear();
             companyList.addAll(data.getViewItemList());
         }
 

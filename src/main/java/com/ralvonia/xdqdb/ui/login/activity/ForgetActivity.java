@@ -118,6 +118,7 @@ public class ForgetActivity extends AppCompatActivity implements ForgetContract.
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        time.cancel();
         presenter.end();
     }
 

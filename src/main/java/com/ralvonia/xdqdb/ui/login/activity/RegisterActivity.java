@@ -63,6 +63,7 @@ public class RegisterActivity extends AppCompatActivity implements RegisterContr
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        time.cancel();
         presenter.end();
     }
 
