@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -114,6 +115,26 @@ public class LoanFilterFragmentsTest {
         assertEquals("110100", filters.getString("ChengShi"));
         assertEquals("北京市", filters.getString("cheng"));
         assertEquals(1, filters.getInt("user_type"));
+    }
+
+    @Test
+    public void resetDropsTheChosenCity() {
+        int[][] rows = {{R.id.personal_ChengShi, R.id.personal_reset, R.id.personal_determine},
+                {R.id.enterprise_ChengShi, R.id.enterprise_reset, R.id.enterprise_determine}};
+        Fragment[] fragments = {new FragmentPersonal(), new FragmentEnterprise()};
+        for (int i = 0; i < rows.length; i++) {
+            FragmentActivity host = host(fragments[i]);
+            tap(host.findViewById(rows[i][0]));
+            View city = shadowOf(host.getApplication()).getLatestPopupWindow().getContentView();
+            views(city, WheelView.class, new ArrayList<WheelView>()).get(0).setCurrentItem(1);
+            confirm(city);
+            tap(host.findViewById(rows[i][1]));
+            assertEquals("请选择", label(host, rows[i][0]));
+            tap(host.findViewById(rows[i][2]));
+            Bundle filters = result(host);
+            assertEquals(Arrays.asList("", "", ""), Arrays.asList(filters.getString("ChengShi"),
+                    filters.getString("cheng"), filters.getString("shi")));
+        }
     }
 
     @Test

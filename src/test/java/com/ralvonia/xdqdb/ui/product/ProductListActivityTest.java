@@ -17,7 +17,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -62,7 +64,8 @@ public class ProductListActivityTest {
         ProductListActivity f = AppHost.start(free, ProductListActivity.class);
         HomeFeedTest.awaitRows(f, R.id.recyclerViews, r -> r.getOrder_price().equals("0"));
 
-        ProductListActivity a = AppHost.start(recommended, ProductListActivity.class);
+        ActivityController<ProductListActivity> c = Robolectric.buildActivity(ProductListActivity.class, recommended).setup();
+        ProductListActivity a = c.get();
         HomeFeedTest.awaitRows(a, R.id.recyclerViews, r -> r.getLoan_status().isEmpty());
         HomeFeedTest.loadMore(a);
         List<RecordsBean> rows = HomeFeedTest.awaitRows(a, R.id.recyclerViews, r -> r.getLoan_status().isEmpty());
@@ -77,6 +80,13 @@ public class ProductListActivityTest {
         Intent details = AppHost.nextStarted(a);
         assertEquals(ProductDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(rows.get(0).getId(), details.getStringExtra(Params.PRODUCT_ID));
+
+        // Back from a detail after a later page, the list starts again from the first page.
+        HomeFeedTest.loadMore(a);
+        AppHost.await(() -> rows.size() == 20);
+        c.pause().resume();
+        AppHost.await(() -> rows.size() == 10);
+        assertEquals(10, rows.stream().map(RecordsBean::getId).distinct().count());
         AppHost.backCloses(a);
     }
 }

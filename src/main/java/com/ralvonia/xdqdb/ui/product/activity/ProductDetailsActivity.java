@@ -328,13 +328,12 @@ public class ProductDetailsActivity extends BaseActivity implements OrderDetails
         // The detail-bean overload of onSuccess ends the refresh itself.
         finishRefreshAndLoadMore();
         // Both lists are cleared before the null check, so a null result empties the icons and
-        // sections.
+        // sections; both adapters are told at the end either way.
         listBeans.clear();
         data.clear();
         if (result != null) {
             pBean = result;
             listBeans.addAll(result.getIcon_list());
-            adapter.notifyDataSetChanged();
             tvDetailsName.setText(result.getTrue_name());
             // Create time is divided by 1000 before DataUtils.getTimeElapse, so it is presumably
             // milliseconds. For example, 1500000000000 becomes 1500000000.
@@ -363,7 +362,6 @@ public class ProductDetailsActivity extends BaseActivity implements OrderDetails
                     data.add(userDetailBean);
                     data.add(userDetailBean2);
                 }
-                itemAdapter.notifyDataSetChanged();
             }
             // getTelephone is assumed non-null here. A "*" marks a masked number, which is the
             // state where the order can still be grabbed.
@@ -381,6 +379,8 @@ public class ProductDetailsActivity extends BaseActivity implements OrderDetails
                 }
             }
         }
+        adapter.notifyDataSetChanged();
+        itemAdapter.notifyDataSetChanged();
     }
 
     public void finishRefreshAndLoadMore() {

@@ -124,8 +124,8 @@ public class ProductListActivity extends BaseActivity implements FragmentGrabSin
     protected void onResume() {
         super.onResume();
         isLogin = SharedHelper.getBoolean(this, "isLogin", false);
-        // Reloads the current page_no, not page 1. After load-more, a resume refetches that later
-        // page and appends it again.
+        // Reloads from page 1, as a refresh does, so the result replaces the list.
+        page_no = 1;
         getHomeList();
     }
 

@@ -269,6 +269,7 @@ public class UserID extends PermissionSupport {
                     @Override
                     public void onError(Throwable e) {
                         progressDialog.dismiss();
+                        Toast.makeText(UserID.this, "图片压缩失败", Toast.LENGTH_SHORT).show();
                     }
                 }).launch();    //开始压缩
     }

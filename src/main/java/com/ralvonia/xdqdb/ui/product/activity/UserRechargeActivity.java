@@ -63,7 +63,7 @@ public class UserRechargeActivity extends BaseActivity implements UserRechargeCo
     private String RSA_PRIVATE;
     private String APPID;
     private AlertDialog alipayDialog;
-    private static String choiceMoney = "0";
+    private String choiceMoney = "0";
     private ProgressDialog loadingDialog;
 
     @BindView(R.id.toolbar_Save)

@@ -130,7 +130,7 @@ public class UserWork extends PermissionSupport {
         }
 
         if (Api.getWork_mingpian() != null){
-            Bitmap bt = getBitmap4File(works_gongpai, Api.getWork_mingpian());
+            Bitmap bt = getBitmap4File(works_mingpian, Api.getWork_mingpian());
             works_mingpian.setBackground(new BitmapDrawable(bt));
             works_mingpian.setImageBitmap(null);
             setFillet(works_mingpian);

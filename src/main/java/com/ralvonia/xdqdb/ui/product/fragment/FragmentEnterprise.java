@@ -393,6 +393,9 @@ public class FragmentEnterprise extends Fragment {
     void reSet(){ //重置
         YongTu.setText(R.string.pl_select);
         ChengShi.setText(R.string.pl_select);
+        chengshi = "";
+        cheng = "";
+        shi = "";
         EDu.setText(R.string.pl_select);
         QiXian.setText(R.string.pl_select);
         LeiXing.setText(R.string.pl_select);

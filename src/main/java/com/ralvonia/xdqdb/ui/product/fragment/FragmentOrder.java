@@ -270,14 +270,16 @@ public class FragmentOrder extends BaseFragment implements FragmentOrderContract
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads on every resume with the current page and status.
+        // Reloads on every resume from page 1 with the current status.
+        pullNum = 1;
         inData();
     }
 
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        // Reloads on both hiding and showing, since the hidden flag is not checked.
+        // Reloads from page 1 on both hiding and showing, since the hidden flag is not checked.
+        pullNum = 1;
         inData();
     }
 

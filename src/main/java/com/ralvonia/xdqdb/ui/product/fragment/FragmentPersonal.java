@@ -306,10 +306,13 @@ public class FragmentPersonal extends Fragment {
 
     @OnClick(R.id.personal_reset)
     void reSet() {
-        // Only the labels are reset. The stored edu, qixian, shebao, gongjijin and city values
-        // stay as they were until determine() re-reads the labels.
+        // The labels and the city values are reset. The stored edu, qixian, shebao and gongjijin
+        // values stay as they were until determine() re-reads the labels.
         YongTu.setText(R.string.pl_select);
         ChengShi.setText(R.string.pl_select);
+        chengshi = "";
+        cheng = "";
+        shi = "";
         EDu.setText(R.string.pl_select);
         QiXian.setText(R.string.pl_select);
         SheBao.setText(R.string.pl_select);
@@ -327,8 +330,8 @@ public class FragmentPersonal extends Fragment {
         }else {
             yongtu = YongTu.getText().toString();
         }
-        // Only the "请选择" label clears these values. City values are not checked here, so a reset
-        // leaves the last city in the result.
+        // Only the "请选择" label clears these values. City values are not checked here; reSet()
+        // clears them.
         if (EDu.getText().toString().equals("请选择")){
             edu = "";
         }

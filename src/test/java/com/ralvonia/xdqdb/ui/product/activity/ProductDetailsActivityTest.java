@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.ralvonia.xdqdb.AppHost;
 import com.ralvonia.xdqdb.R;
 import com.ralvonia.xdqdb.common.Params;
+import com.ralvonia.xdqdb.mvp.bean.ProductDetailsBean;
 import com.ralvonia.xdqdb.network.Api;
 import com.ralvonia.xdqdb.ui.WebViewActivity;
 import com.ralvonia.xdqdb.ui.authentication.activity.AuthWorkInfoActivity;
@@ -24,6 +25,7 @@ import com.ralvonia.xdqdb.ui.product.OrderHost;
 import com.ralvonia.xdqdb.ui.product.fragment.FragmentOrder;
 import com.ralvonia.xdqdb.utils.SharedHelper;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -40,6 +42,7 @@ import java.util.Arrays;
 
 import backend.Backend;
 import backend.Store;
+import telrovia.core.RespEvent;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -118,6 +121,14 @@ public class ProductDetailsActivityTest {
         host.after(() -> a.mRefreshLayout.autoRefresh(), DETAIL);
         assertEquals("0.8", text(a.tvDetailsMoney));
         assertFalse(a.mRefreshLayout.isRefreshing());
+
+        // A reply without a detail empties the sections, and the list lays out only what is left.
+        RespEvent<ProductDetailsBean> none = new RespEvent<>();
+        none.setUrl(DETAIL);
+        none.setCode(255);
+        EventBus.getDefault().post(none);
+        AppHost.await(() -> !list.hasPendingAdapterUpdates() && list.getChildCount() == list.getAdapter().getItemCount());
+        assertEquals(3, list.getChildCount());
 
         AppHost.click(a, R.id.toolbar_Save);
         Intent rules = AppHost.nextStarted(a);

@@ -22,8 +22,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -45,6 +47,7 @@ public class FragmentOrderTest {
     private static final String GRABBED = "/loan/findUserGrabRecordList";
     private static final String STATUS = "/loan/postLoanApplyStatus";
     private final OrderHost host = new OrderHost();
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
     private FragmentOrder tab;
     private RecyclerView list;
@@ -62,7 +65,7 @@ public class FragmentOrderTest {
     /** Opens the app on the order tab. */
     /** Opens the order tab once both its loads (on resume, then on show) have landed. */
     private void openTab() {
-        host.after(() -> main = AppHost.start(MainActivity.class), GRABBED);
+        host.after(() -> main = (controller = Robolectric.buildActivity(MainActivity.class).setup()).get(), GRABBED);
         host.after(() -> AppHost.click(main, R.id.af_item_order), GRABBED);
         tab = (FragmentOrder) fragment(FragmentOrder.class);
         list = tab.getView().findViewById(R.id.recyclerViews);
@@ -149,6 +152,26 @@ public class FragmentOrderTest {
         assertEquals(12, ids().size());
         choose(2);
         assertEquals(Arrays.asList(passed.id), ids());
+    }
+
+    @Test
+    public void returningAfterLoadMoreStartsFromPageOne() {
+        String me = host.lender(3, 3, 0);
+        for (int i = 0; i < 12; i++) {
+            host.order(20, me, 2);
+        }
+        openTab();
+        host.after(() -> list.scrollBy(0, 100000), GRABBED);
+        assertEquals(12, ids().size());
+        host.after(() -> controller.pause().resume(), GRABBED);
+        assertEquals(10, ids().size());
+        list.scrollToPosition(0);
+        AppHost.await(() -> !list.canScrollVertically(-1));
+        host.after(() -> list.scrollBy(0, 100000), GRABBED);
+        assertEquals(12, ids().size());
+        host.after(() -> AppHost.click(main, R.id.af_item_grabsingle), GRABBED);
+        host.after(() -> AppHost.click(main, R.id.af_item_order), GRABBED);
+        assertEquals(10, ids().size());
     }
 
     @Test
