@@ -93,16 +93,20 @@ class Loans {
             }
             String value = field(o, group.get("field").getAsString());
             boolean any = false;
-            for (int c : chosen) {
-                if (c > 0 && c < group.getAsJsonArray("options").size()) {
-                    any |= option(group.getAsJsonArray("options").get(c).getAsJsonObject(), value);
-                }
+            for (int i = 1; i < group.getAsJsonArray("options").size(); i++) {
+                JsonObject opt = group.getAsJsonArray("options").get(i).getAsJsonObject();
+                any |= chosen.contains(code(opt, i)) && option(opt, value);
             }
             if (!any) {
                 return false;
             }
         }
         return true;
+    }
+
+    /** An option's code: its own "code" in the seed, else its place in the group. */
+    private static int code(JsonObject opt, int i) {
+        return opt.has("code") ? opt.get("code").getAsInt() : i;
     }
 
     private static boolean option(JsonObject opt, String value) {
@@ -167,7 +171,7 @@ class Loans {
         String name = store.cityName(f.work_city);
         city.put("city_name", f.work_city.equals("0") ? "全国"
                 : name == null ? f.work_city : name.substring(name.indexOf('-') + 1));
-        radio.add(radio("work_city", city));
+        radio.add(0, radio("work_city", city));
         List<Object> multi = new ArrayList<>();
         for (JsonElement g : groups()) {
             JsonObject group = g.getAsJsonObject();
@@ -177,9 +181,9 @@ class Loans {
             List<Object> options = new ArrayList<>();
             int i = 0;
             for (JsonElement opt : group.getAsJsonArray("options")) {
-                Map<String, Object> o = one("code", i);
+                Map<String, Object> o = one("code", code(opt.getAsJsonObject(), i));
                 o.put("name", opt.getAsJsonObject().get("name").getAsString());
-                o.put("checked", (any ? chosen.contains(i) : i == 0) ? 1 : 0);
+                o.put("checked", (any ? chosen.contains(code(opt.getAsJsonObject(), i)) : i == 0) ? 1 : 0);
                 options.add(o);
                 i++;
             }

@@ -50,6 +50,8 @@ public class HomeAdapter extends BaseQuickAdapter<RecordsBean, BaseViewHolder> {
 //        所在城市
         if (item.getCity_name() != null && item.getCity_name().contains("-")) {
             helper.setText(R.id.gs_city, item.getCity_name().split("-")[1]);
+        } else {
+            helper.setText(R.id.gs_city, item.getCity_name());
         }
 //        月收入
         helper.setText(R.id.gs_yueInputMoney, item.getMonth_income());
@@ -63,7 +65,7 @@ public class HomeAdapter extends BaseQuickAdapter<RecordsBean, BaseViewHolder> {
         helper.setText(R.id.gs_isCar, "" + item.getCar_state());
 //        判断价格是否 被抢
         if (TextUtils.isEmpty(item.getLoan_status())
-                && (item.getLoan_status() == null || !item.getLoan_status().contains("已抢"))) {
+                || (item.getLoan_status() == null || !item.getLoan_status().contains("已抢"))) {
             helper.setText(R.id.tvHomeMoney, item.getOrder_price());
             helper.setBackgroundRes(R.id.tvHomeMoney, R.drawable.shape_home_orange_bg_round);
         } else {

@@ -61,9 +61,7 @@ public class ScreenAdapter extends BaseMultiItemQuickAdapter<ScreenItemBean.Mult
                         // relies on that adapter's layout.
                         ScreenGridsAdapter.ViewHolder holder = (ScreenGridsAdapter.ViewHolder) view.getTag();
                         holder.chckRedBall.toggle();
-                        // The map is keyed by the option's code here but read by position below,
-                        // so the two agree only when each code equals its position.
-                        adapter.getHasSelected().put(dataBeanXList.get(position).getCode(), holder.chckRedBall.isChecked());
+                        adapter.getHasSelected().put(position, holder.chckRedBall.isChecked());
                         dataBeanXList.get(position).setChecked(1);
                         // Position 0 is the default option; picking any other option clears it,
                         // and clearing the last other option brings it back.

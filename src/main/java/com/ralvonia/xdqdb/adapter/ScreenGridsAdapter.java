@@ -91,9 +91,7 @@ public class ScreenGridsAdapter extends BaseAdapter {
         // option.
         holder.chckRedBall.setChecked(false);
         if (list != null && list.get(position).isChecked() != 0) {
-            // Marks the map by the option's code but reads it back by position, so a checked box
-            // shows only when both keys match.
-            hasSelected.put(list.get(position).getCode(), true);
+            hasSelected.put(position, true);
             holder.chckRedBall.setChecked(hasSelected.get(position));
             holder.chckRedBall.setTextColor(ContextCompat.getColor(context, android.R.color.white));
         }

@@ -192,6 +192,20 @@ public class HomeFeedTest {
     }
 
     @Test
+    public void aReboundRowShowsACityWithoutProvinceAndThePriceOfAnOrderNotGrabbed() throws Exception {
+        MainActivity a = home();
+        RecyclerView list = a.findViewById(R.id.recyclerView);
+        AppHost.await(() -> list.findViewHolderForAdapterPosition(0) != null);
+        RecordsBean row = feed(a).get(0);
+        row.setCity_name("上海");
+        row.setLoan_status("可抢");
+        list.getAdapter().notifyDataSetChanged();
+        settle();
+        assertEquals("上海" + row.getOrder_price(),
+                text(list.findViewHolderForAdapterPosition(0).itemView, R.id.gs_city, R.id.tvHomeMoney));
+    }
+
+    @Test
     public void cityPickerSavesTheCityAndReloads() {
         MainActivity a = home();
         AppHost.click(a, R.id.title_city);

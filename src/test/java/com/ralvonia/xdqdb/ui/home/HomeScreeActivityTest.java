@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.Switch;
 import android.widget.TextView;
 
@@ -197,6 +198,27 @@ public class HomeScreeActivityTest {
         footer(a, R.id.btnSure).performClick();
         AppHost.awaitToast("用户不存在，请重新登录");
         assertFalse(a.isFinishing());
+    }
+
+    /** The options grid of the list row at that place, scrolled to as a user would. */
+    private static MyGridView grid(Activity a, int row) {
+        RecyclerView list = a.findViewById(R.id.recyclerViews);
+        list.scrollToPosition(row);
+        AppHost.await(() -> list.findViewHolderForAdapterPosition(row) != null);
+        return list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.item_screen_none_table);
+    }
+
+    @Test
+    public void anAgeOptionCodedByItsAgeShowsCheckedAndUncheckingItRestoresNoLimit() {
+        String id = AppHost.signIn(AppHost.newPhone());
+        MainActivity home = HomeFeedTest.home();
+        save(id).chosen.put("age", Collections.singleton(25));
+        HomeScreeActivity a = open(home).get();
+        MyGridView age = grid(a, 12);
+        assertTrue(((CheckBox) age.getChildAt(2).findViewById(R.id.item_screen_grid_text)).isChecked());
+        age.performItemClick(age.getChildAt(2), 2, 2);
+        AppHost.await(() -> "0,".equals(SharedHelper.getString(a, "age", "")));
+        assertTrue(((CheckBox) grid(a, 12).getChildAt(0).findViewById(R.id.item_screen_grid_text)).isChecked());
     }
 
     @Test

@@ -19,7 +19,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.security.Permission;
@@ -91,6 +93,23 @@ public class MainShellTest {
         AppHost.click(a, R.id.af_item_grabsingle);
         assertTrue(shown(a, HomeFragment.class) && !shown(a, FragmentMy.class));
         marked(a, R.id.text_grablesingle, R.id.image_grabsingle, R.drawable.tab_rob_s);
+    }
+
+    @Test
+    public void aRecreatedShellKeepsItsThreeTabsAndSwitchesThem() {
+        AppHost.signIn(AppHost.newPhone());
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        c.recreate();
+        MainActivity a = c.get();
+        AppHost.click(a, R.id.af_item_order);
+        int tabs = 0;
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeFragment || f instanceof FragmentOrder || f instanceof FragmentMy) {
+                tabs++;
+                assertEquals(f instanceof FragmentOrder, !f.isHidden());
+            }
+        }
+        assertEquals(3, tabs);
     }
 
     @Test

@@ -335,7 +335,7 @@ public void finishRefreshAndLoadMore(){
                     // and a hidden one removes the push header.
                     if (radioBean.get(i).getCode().equals("msg_push")){
                     if (radioBean.get(i).getShow()==1){
-                        msgSwitch=data.getRadio().get(0).getData().get(0).getOpen();
+                        msgSwitch=radioBean.get(i).getData().get(0).getOpen();
                         if (msgSwitch==0){
                             screening_jpushMessage.setChecked(true);
                         }else {
@@ -349,7 +349,7 @@ public void finishRefreshAndLoadMore(){
                        if (radioBean.get(i).getShow()==1) {
                           // Builds "start:00-end:00". For example, start 8 and end 22 give
                           // "8:00-22:00".
-                          time = data.getRadio().get(1).getData().get(0).getStart()+":00" + "-" + data.getRadio().get(1).getData().get(0).getEnd()+":00";
+                          time = radioBean.get(i).getData().get(0).getStart()+":00" + "-" + radioBean.get(i).getData().get(0).getEnd()+":00";
                            tvTime.setText(time);
                            select.setDefaultSelected(time);
                        }
@@ -382,18 +382,17 @@ public void finishRefreshAndLoadMore(){
                     // item type 1 is the section title, 2 the option list
                     ScreenItemBean.MultiBean title = new ScreenItemBean.MultiBean(1);
                     ScreenItemBean.MultiBean items = new ScreenItemBean.MultiBean(2);
-                    // A hidden group still adds an empty title row and an empty option row, so the
-                    // list always holds two entries per group.
+                    // A hidden group adds no rows; a shown one adds its title and its options.
                     if (item.getShow()==1){
                         title.setName(item.getName());
                         items.setData(item.getData(),item.getCode());
+                        this.data.add(title);
+                        this.data.add(items);
                     }
-                    this.data.add(title);
-                    this.data.add(items);
                 }
-                itemAdapter.notifyDataSetChanged();
             }
         }
+        itemAdapter.notifyDataSetChanged();
        disMiss();
     }
 

@@ -59,8 +59,8 @@ public class MainActivity extends AppCompatActivity implements FragmentOrder.Jum
     @BindView(R.id.text_my)
     TextView text_my;
     /**
-     * The three fragments are created once in inDataFragment, and every switch reuses these same
-     * instances.
+     * The three fragments are created once in inDataFragment, or taken back by tag when the
+     * activity is recreated with a saved state, and every switch reuses these same instances.
      */
     private FragmentOrder fOrder;
     private HomeFragment homeFragment;
@@ -111,15 +111,21 @@ public class MainActivity extends AppCompatActivity implements FragmentOrder.Jum
     }
 
     private void inDataFragment() {
+        homeFragment = (HomeFragment) getSupportFragmentManager().findFragmentByTag("home");
+        if (homeFragment != null) {
+            fOrder = (FragmentOrder) getSupportFragmentManager().findFragmentByTag("order");
+            fMy = (FragmentMy) getSupportFragmentManager().findFragmentByTag("my");
+            return;
+        }
         homeFragment = new HomeFragment();
         fOrder = new FragmentOrder();
         fMy = new FragmentMy();
         // All three fragments share R.id.af_fragment; hiding all and then showing home leaves home
         // as the only visible one.
         getSupportFragmentManager().beginTransaction()
-                .add(R.id.af_fragment, homeFragment)
-                .add(R.id.af_fragment, fOrder)
-                .add(R.id.af_fragment, fMy)
+                .add(R.id.af_fragment, homeFragment, "home")
+                .add(R.id.af_fragment, fOrder, "order")
+                .add(R.id.af_fragment, fMy, "my")
                 .hide(homeFragment)
                 .hide(fOrder)
                 .hide(fMy)

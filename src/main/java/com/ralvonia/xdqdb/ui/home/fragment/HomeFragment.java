@@ -298,8 +298,8 @@ public class HomeFragment extends BaseFragment implements FragmentGrabSingleCont
     void checkCity() {
         isShowMessage = true;
         CityPicker cp = new CityPicker.Builder(mContext)
-                .city(city_sheng)
-                .province(city_shi)
+                .province(city_sheng)
+                .city(city_shi)
                 .provinceCyclic(false)
                 .textColor(Color.parseColor("#696969"))
                 .textSize(15)
@@ -519,9 +519,8 @@ public class HomeFragment extends BaseFragment implements FragmentGrabSingleCont
     @Override
     public void setBannerHolder(BannerBean bean) {
         if (bean != null) {
-            // Banners are appended to bannerLists, which is never cleared, while bannerUrl is
-            // rebuilt. A second call would leave click positions pointing at entries from the
-            // first response.
+            // Both lists are rebuilt from this response, so click positions index its entries.
+            bannerLists.clear();
             bannerLists.addAll(bean.getList());
             if (bannerUrl.size() > 0) {
                 bannerUrl.clear();
@@ -550,8 +549,11 @@ public class HomeFragment extends BaseFragment implements FragmentGrabSingleCont
     public void noData() {
         dismissProgress();
         // When a page comes back empty, refresh and load-more are still finished so their spinners
-        // stop.
+        // stop, and an empty first page clears the rows of the previous filter.
         isLoading = false;
+        if (page_no == 1) {
+            adapter.replaceData(new ArrayList<RecordsBean>());
+        }
         finishRefreshAndLoadMore();
     }
 
