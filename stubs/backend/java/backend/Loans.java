@@ -181,9 +181,10 @@ class Loans {
             List<Object> options = new ArrayList<>();
             int i = 0;
             for (JsonElement opt : group.getAsJsonArray("options")) {
-                Map<String, Object> o = one("code", code(opt.getAsJsonObject(), i));
+                int c = code(opt.getAsJsonObject(), i);
+                Map<String, Object> o = one("code", c);
                 o.put("name", opt.getAsJsonObject().get("name").getAsString());
-                o.put("checked", (any ? chosen.contains(code(opt.getAsJsonObject(), i)) : i == 0) ? 1 : 0);
+                o.put("checked", (any ? chosen.contains(c) : i == 0) ? 1 : 0);
                 options.add(o);
                 i++;
             }

@@ -62,7 +62,6 @@ public class FragmentOrderTest {
         host.stop();
     }
 
-    /** Opens the app on the order tab. */
     /** Opens the order tab once both its loads (on resume, then on show) have landed. */
     private void openTab() {
         host.after(() -> main = (controller = Robolectric.buildActivity(MainActivity.class).setup()).get(), GRABBED);
