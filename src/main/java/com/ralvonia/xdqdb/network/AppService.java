@@ -122,7 +122,7 @@ public interface AppService {
     @POST("/loan/postLoanApplyStatus")
     Call<RespBase<String>> submitOrderStatus(@Field("order_id") String order_id,
                                              @Field("status_to") int status_to,
-                                             @Field("reason") String operator_id);
+                                             @Field("reason") String reason);
 
     @GET("/system/findRechangeBonus")
     Call<RespBase<RechargeMoneyBean>> findRechangeBons();

@@ -103,7 +103,7 @@ public class AuthModel {
                 RequestBody.create(MediaType.parse("image/*"), idcard_back_file));
         MultipartBody.Part ID_HAND = MultipartBody.Part.createFormData("hand_idcard_file", "",
                 RequestBody.create(MediaType.parse("image/*"), hand_idcard_file));
-        RequestBody userID1 = RequestBody.create(MediaType.parse("text/plain"), user_id);
+        RequestBody userId = RequestBody.create(MediaType.parse("text/plain"), user_id);
         RequestBody name = RequestBody.create(MediaType.parse("text/plain"), true_name);
         RequestBody idno = RequestBody.create(MediaType.parse("text/plain"), idcard_no);
         RequestBody time = RequestBody.create(MediaType.parse("text/plain"), consume_time);
@@ -115,7 +115,7 @@ public class AuthModel {
         RequestInterceptor.extraMap.put("consume_time",consume_time);
 
         // The parts go in front, back, hand-held order to match postIDCardsAuthen.
-        Call<RespBase<IDCardBean>> call = service.postIDCardsAuthen(userID1,name,idno,time,
+        Call<RespBase<IDCardBean>> call = service.postIDCardsAuthen(userId,name,idno,time,
                 ID_JUST,ID_BACK,ID_HAND);
         EventBusUtil<IDCardBean> util = new EventBusUtil<>();
         util.sendEvent4Call(call);

@@ -22,8 +22,8 @@ public class OrderStatusModel {
      * Builds the call and hands it to EventBusUtil, which dispatches it; the result is not
      * returned here, so callers get it through the event bus.
      */
-    public void submitOrderStatus(String order_id,int status_to,String operator_id){
-        Call<RespBase<String>> submitOrderStatus = service.submitOrderStatus(order_id, status_to, operator_id);
+    public void submitOrderStatus(String order_id,int status_to,String reason){
+        Call<RespBase<String>> submitOrderStatus = service.submitOrderStatus(order_id, status_to, reason);
         EventBusUtil<String> eventBusUtil = new EventBusUtil<>();
         eventBusUtil.sendEvent4Call(submitOrderStatus);
     }

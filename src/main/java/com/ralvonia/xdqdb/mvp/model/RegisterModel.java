@@ -11,18 +11,18 @@ import javax.inject.Inject;
 import retrofit2.Call;
 
 public class RegisterModel {
-    private AppService serviceList;
+    private AppService service;
 
     @Inject
     RegisterModel(AppService service){
-        serviceList=service;
+        this.service=service;
     }
 
     /**
      * Requests an SMS code for the number; code_type is passed through unchanged to the service.
      */
     public void sendCode(String tel,int code_type){
-        Call<RespBase<String>> code = serviceList.sendCode(tel, code_type);
+        Call<RespBase<String>> code = service.sendCode(tel, code_type);
         EventBusUtil<String> eventBusUtil = new EventBusUtil<>();
         eventBusUtil.sendEvent4Call(code);
     }
@@ -32,7 +32,7 @@ public class RegisterModel {
      * by event.
      */
     public void register(String tel,String sms,String password){
-        Call<RespBase<RegisterBean>> register = serviceList.register(tel, sms, password);
+        Call<RespBase<RegisterBean>> register = service.register(tel, sms, password);
         EventBusUtil<RegisterBean> eventBusUtil = new EventBusUtil<>();
         eventBusUtil.sendEvent4Call(register);
     }

@@ -47,8 +47,8 @@ public class FragmentGrabSinglePresenter implements FragmentGrabSingleContract.P
 
 
     @Override
-    public void getGrabSingleData(String lending_user_id, int page, String lending_city, String lending_city_adcode, int time_sort, String search_content) {
-        model.getGrabSingle(lending_user_id, page, lending_city, lending_city_adcode, time_sort, search_content);
+    public void getGrabSingleData(String lending_user_id, int page, String lending_city, String lending_city_adcode, int time_sort, String push) {
+        model.getGrabSingle(lending_user_id, page, lending_city, lending_city_adcode, time_sort, push);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -113,7 +113,7 @@ public class RegisterPresenter implements RegisterContract.Presenter{
      * @param respEvent
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void respEventa(RespEvent<RegisterBean> respEvent){
+    public void respEventRegister(RespEvent<RegisterBean> respEvent){
         // Filters out all other RespEvent<RegisterBean> posts by exact URL.
         if (respEvent.getUrl().equals("/user/registerUser")){
             switch (respEvent.getCode()) {

@@ -36,7 +36,7 @@ public class UserNoInforPresenter implements UserNoInforContract.Presenter{
      * Both postIDCard and putUpLoadUinfor are answered on the same URL. This flag records which
      * one was sent last, so the reply goes to the right view method.
      */
-    private boolean isLock;
+    private boolean postIDCardPending;
 
     public UserNoInforPresenter(UserNoInforContract.View view){
         this.view = view;
@@ -115,7 +115,7 @@ public class UserNoInforPresenter implements UserNoInforContract.Presenter{
             model.putUpLoadUinfor(user_id, true_name, idcard_no, organize_name, ad_code, ad_path,
                     id_just, id_back, work_gongpai, work_mingpian);
             // Clearing the flag after the send makes the shared reply go to putUpLoadUinfor.
-            isLock = false;
+            postIDCardPending = false;
         }
     }
 
@@ -156,7 +156,7 @@ public class UserNoInforPresenter implements UserNoInforContract.Presenter{
         }else {
             model.postIDCard(user_id, true_name, idcard_no);
             // The flag is set after sending, so the reply is routed to view.postIDCard.
-            isLock = true;
+            postIDCardPending = true;
         }
     }
 
@@ -179,7 +179,7 @@ public class UserNoInforPresenter implements UserNoInforContract.Presenter{
 
                 case 255:
                     //请求成功
-                    if (isLock){
+                    if (postIDCardPending){
                         view.postIDCard(respEvent.getT());
                     }else {
                         view.putUpLoadUinfor(respEvent.getT());
@@ -188,7 +188,7 @@ public class UserNoInforPresenter implements UserNoInforContract.Presenter{
             }
             // Reset after any reply on this URL, so the next reply goes to putUpLoadUinfor unless
             // postIDCard sets the flag again.
-            isLock = false;
+            postIDCardPending = false;
         }
     }
 
