@@ -66,8 +66,7 @@ public class FragmentMyPresenter implements FragmentMyContract.Presenter {
                     }
                     break;
                 case 255:
-                    UserStatusBean t = event.getT();
-                    view.setViewData(t);
+                    view.setViewData(event.getT());
                     break;
 
             }

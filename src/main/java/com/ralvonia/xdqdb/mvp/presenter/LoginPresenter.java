@@ -79,7 +79,6 @@ public class LoginPresenter implements LoginContract.Presenter {
                     // exits() cannot yet read them from SharedHelper.
                     view.exits(responesEvent.getT());
                     LoginBean loginBean = responesEvent.getT();
-                    String user = loginBean.getUser_id();
                     SharedHelper.setString(context, "user_id", loginBean.getUser_id());
                     SharedHelper.setString(context, "balance", loginBean.getBalance());
 

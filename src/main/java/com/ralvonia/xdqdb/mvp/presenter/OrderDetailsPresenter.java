@@ -92,8 +92,7 @@ public class OrderDetailsPresenter implements OrderDetailsContract.Presenter {
                     }
                     break;
                 case 255:
-                    UserStatusBean userStatusBean = userStatusBeanRespEvent.getT();
-                    view.findUserInfoSuccess(userStatusBean);
+                    view.findUserInfoSuccess(userStatusBeanRespEvent.getT());
                     break;
             }
         }
@@ -119,8 +118,7 @@ public class OrderDetailsPresenter implements OrderDetailsContract.Presenter {
                         view.showToast(String.valueOf(responesEvent.getExtra()));
                         // The server code is read only when the alert flag is set; otherwise
                         // GrabFailed is not called.
-                        int sercode = responesEvent.getServerCode();
-                        view.GrabFailed(sercode);
+                        view.GrabFailed(responesEvent.getServerCode());
                     }
                     break;
                 case 255:

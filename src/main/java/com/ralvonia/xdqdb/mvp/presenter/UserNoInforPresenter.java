@@ -110,8 +110,7 @@ public class UserNoInforPresenter implements UserNoInforContract.Presenter{
     public void putUpLoadUinfor(String user_id, String true_name, String idcard_no, String organize_name, String ad_code, String ad_path,
                                 File id_just, File id_back, File work_gongpai, File work_mingpian, boolean isZMFace) {
         // Nothing is sent unless every check passes. The failing check shows its own toast.
-        boolean b = checkInfo(true_name, idcard_no, organize_name, ad_code, ad_path, id_just, id_back, work_gongpai, work_mingpian, isZMFace);
-        if (b) {
+        if (checkInfo(true_name, idcard_no, organize_name, ad_code, ad_path, id_just, id_back, work_gongpai, work_mingpian, isZMFace)) {
             model.putUpLoadUinfor(user_id, true_name, idcard_no, organize_name, ad_code, ad_path,
                     id_just, id_back, work_gongpai, work_mingpian);
             // Clearing the flag after the send makes the shared reply go to putUpLoadUinfor.
@@ -276,8 +275,7 @@ public class UserNoInforPresenter implements UserNoInforContract.Presenter{
 
                 case 255:
                     //请求成功
-                    UserStatusBean statusBean = respEvent.getT();
-                    view.setViewData(statusBean);
+                    view.setViewData(respEvent.getT());
                     break;
             }
         }
