@@ -195,8 +195,8 @@ public interface AppService {
 
     @FormUrlEncoded
     @POST("/credit/getZmxyFaceEngine")
-    Call<RespBase<FaceEngineBean>> getZmxyFaceEngine1(@Field("user_id") String user_id,
-                                                      @Field("active_product") String active_product);
+    Call<RespBase<FaceEngineBean>> getZmxyFaceEngineForProduct(@Field("user_id") String user_id,
+                                                               @Field("active_product") String active_product);
 
     @FormUrlEncoded
     @POST("/user/pageUserMsg")

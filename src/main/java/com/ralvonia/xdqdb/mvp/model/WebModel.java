@@ -28,11 +28,11 @@ public class WebModel {
         eventBusUtil.sendEvent4Call(firstTradeRecord);
     }
     /**
-     * active_product is forwarded to getZmxyFaceEngine1, which is a different service method from
-     * the getZmxyFaceEngine used in the other classes.
+     * active_product is forwarded to getZmxyFaceEngineForProduct, which is a different service
+     * method from the getZmxyFaceEngine used in the other classes.
      */
     public void getZmxyFaceEngine(String user_id,String active_product){
-        Call<RespBase<FaceEngineBean>> engineC =service.getZmxyFaceEngine1(user_id, active_product);
+        Call<RespBase<FaceEngineBean>> engineC =service.getZmxyFaceEngineForProduct(user_id, active_product);
         EventBusUtil<FaceEngineBean> eventBusUtil = new EventBusUtil<>();
         eventBusUtil.sendEvent4Call(engineC);
     }
