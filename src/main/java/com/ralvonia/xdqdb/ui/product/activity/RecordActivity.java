@@ -121,7 +121,7 @@ public class RecordActivity extends BaseActivity implements RecordContract.View 
             t.setDuration(Toast.LENGTH_SHORT);
         }
         if (t instanceof Toast) {
-            VdsAgent.showToast((Toast) t);
+            VdsAgent.showToast(t);
         } else {
             t.show();
         }

@@ -50,8 +50,8 @@ public class ProductDetailsAdapter extends BaseAdapter {
         if (convertView == null) {
             vh = new ViewHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.item_product_details_icon, parent, false);
-            vh.imageView = (ImageView) convertView.findViewById(R.id.imPdIcon);
-            vh.textView = (TextView) convertView.findViewById(R.id.tvPdIconName);
+            vh.imageView = convertView.findViewById(R.id.imPdIcon);
+            vh.textView = convertView.findViewById(R.id.tvPdIconName);
             convertView.setTag(vh);
         } else {
             vh = (ViewHolder) convertView.getTag();

@@ -316,7 +316,7 @@ public class FragmentEnterprise extends Fragment {
 
         // Always true for a Dialog value; the analytics agent shows it so it can track the dialog.
         if (chooseDialog instanceof Dialog) {
-            VdsAgent.showDialog((Dialog) chooseDialog);
+            VdsAgent.showDialog(chooseDialog);
         } else {
             chooseDialog.show();
         }

@@ -228,7 +228,7 @@ public class FragmentOrder extends BaseFragment implements FragmentOrderContract
 
         popupAdapter = new PopupAdapter(getActivity(), popData);
         popupAdapter.setCurrentPosition(0);
-        popuLv = (ListView) view.findViewById(R.id.popuLv);
+        popuLv = view.findViewById(R.id.popuLv);
         popuLv.setAdapter(popupAdapter);
         // Fixed popup size in dp, 120 wide by 180 tall, converted to pixels for the device.
         popupWindow = new PopupWindow(view, Utils.dip2px(getActivity(), 120),
