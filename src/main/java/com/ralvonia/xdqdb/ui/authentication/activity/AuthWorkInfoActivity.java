@@ -434,9 +434,6 @@ public class AuthWorkInfoActivity extends BaseActivity implements AuthContract.A
      * 获取压缩后的图片
      */
     private void getLuBan(File file, final ImageView imageView, final int code) {
-        // This array is never read; the result is handed over through the callback instead.
-        File[] compressedFile = new File[1];
-        compressedFile[0] = null;
         Luban.with(this)
                 .load(file)                    //要压缩的图片
                 .setCompressListener(new OnCompressListener() { //设置回调

@@ -293,8 +293,7 @@ public class UserID extends PermissionSupport {
         opts.inSampleSize = scale;
         opts.inPurgeable = true;
         opts.inJustDecodeBounds = false;
-        Bitmap bitmap = BitmapFactory.decodeFile(imgFile.getPath(), opts);
-        return bitmap;
+        return BitmapFactory.decodeFile(imgFile.getPath(), opts);
     }
 
     /**

@@ -381,7 +381,7 @@ public class UserWork extends PermissionSupport {
         int viewHeight = my_image.getHeight();
         BitmapFactory.Options opts = new BitmapFactory.Options();
         opts.inJustDecodeBounds = true;
-        Bitmap bt = BitmapFactory.decodeFile(file.getPath(), opts);
+        BitmapFactory.decodeFile(file.getPath(), opts);
         int bitmapWidth = opts.outWidth;
         int bitmapHeight = opts.outHeight;
         int scale = 1;
@@ -391,8 +391,7 @@ public class UserWork extends PermissionSupport {
         opts.inSampleSize = scale;
         opts.inPurgeable = true;
         opts.inJustDecodeBounds = false;
-        bt = BitmapFactory.decodeFile(file.getPath(), opts);
-        return bt;
+        return BitmapFactory.decodeFile(file.getPath(), opts);
     }
 
     /**
