@@ -171,8 +171,8 @@ public class AuthWorkInfoActivity extends BaseActivity implements AuthContract.A
                     // Labels are added in list order, so picker positions match companyList
                     // indices.
                     List<String> data = new ArrayList<>();
-                    for (CompanyListBean.viewItemList list : companyList) {
-                        data.add(list.getView_item_show());
+                    for (CompanyListBean.viewItemList item : companyList) {
+                        data.add(item.getView_item_show());
                     }
                     showChooseDialog(data);
                 }
@@ -263,8 +263,8 @@ public class AuthWorkInfoActivity extends BaseActivity implements AuthContract.A
     }
 
     @Override
-    public void showToast(String str) {
-        ExampleUtil.showToast(str, this);
+    public void showToast(String msg) {
+        ExampleUtil.showToast(msg, this);
     }
 
     @Override

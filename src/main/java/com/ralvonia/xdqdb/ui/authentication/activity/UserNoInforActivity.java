@@ -98,7 +98,7 @@ public class UserNoInforActivity extends AppCompatActivity implements UserNoInfo
      * A single Toast reused by showToast, so a new message replaces the current text instead of
      * queueing another toast.
      */
-    private Toast t;
+    private Toast toast;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -235,13 +235,13 @@ public class UserNoInforActivity extends AppCompatActivity implements UserNoInfo
     @Override
     public void showToast(String message) {
         // The first call creates the Toast; later calls reuse it and reset its text and duration.
-        if (t == null) {
-            t = Toast.makeText(this, message, Toast.LENGTH_SHORT);
+        if (toast == null) {
+            toast = Toast.makeText(this, message, Toast.LENGTH_SHORT);
         } else {
-            t.setText(message);
-            t.setDuration(Toast.LENGTH_SHORT);
+            toast.setText(message);
+            toast.setDuration(Toast.LENGTH_SHORT);
         }
-        VdsAgent.showToast(t);
+        VdsAgent.showToast(toast);
     }
 
     //提交信贷经理认证返回回调
@@ -285,10 +285,10 @@ public class UserNoInforActivity extends AppCompatActivity implements UserNoInfo
     }
 
     @Override
-    public void findZmxyFaceRecord(FaceFindBean Face) {
+    public void findZmxyFaceRecord(FaceFindBean face) {
         // isZMFace becomes true only for a non-null record whose face flag is 1; any other flag,
         // or a null record, sets it to false.
-        if (Face != null && Face.getFace_flag() == 1) {
+        if (face != null && face.getFace_flag() == 1) {
             isZMFace = true;
         } else {
             isZMFace = false;

@@ -49,7 +49,7 @@ public class RecordActivity extends BaseActivity implements RecordContract.View 
 	 * One Toast kept for reuse, so a new message updates the toast already showing instead of
 	 * queuing another.
 	 */
-	private Toast t ;
+	private Toast toast ;
 	private RecordPresenter presenter ;
 	private RecordAdapter adapter ;
 
@@ -114,16 +114,16 @@ public class RecordActivity extends BaseActivity implements RecordContract.View 
 	@Override
     public void showToast(String msg) {
         // The first call creates the toast; later calls only change its text and duration.
-        if (t == null) {
-            t = Toast.makeText(this, msg, Toast.LENGTH_SHORT);
+        if (toast == null) {
+            toast = Toast.makeText(this, msg, Toast.LENGTH_SHORT);
         } else {
-            t.setText(msg);
-            t.setDuration(Toast.LENGTH_SHORT);
+            toast.setText(msg);
+            toast.setDuration(Toast.LENGTH_SHORT);
         }
-        if (t instanceof Toast) {
-            VdsAgent.showToast(t);
+        if (toast instanceof Toast) {
+            VdsAgent.showToast(toast);
         } else {
-            t.show();
+            toast.show();
         }
     }
 

@@ -58,7 +58,7 @@ public class UserRechargeActivity extends BaseActivity implements UserRechargeCo
 
     private List<RechargeMoneyBean.ViewItemListBean> list = new ArrayList<>();
     private RechargeMoneyAdapter adapter;
-    private Toast t;
+    private Toast toast;
     private String RSA2_PRIVATE;
     private String RSA_PRIVATE;
     private String APPID;
@@ -289,14 +289,14 @@ public class UserRechargeActivity extends BaseActivity implements UserRechargeCo
     }
 
     @Override
-    public void showToast(String m) {
-        if (t == null) {
-            t = Toast.makeText(this, m, Toast.LENGTH_SHORT);
+    public void showToast(String msg) {
+        if (toast == null) {
+            toast = Toast.makeText(this, msg, Toast.LENGTH_SHORT);
         } else {
-            t.setText(m);
-            t.setDuration(Toast.LENGTH_SHORT);
+            toast.setText(msg);
+            toast.setDuration(Toast.LENGTH_SHORT);
         }
-        t.show();
+        toast.show();
     }
 
     @Override
@@ -317,11 +317,11 @@ public class UserRechargeActivity extends BaseActivity implements UserRechargeCo
     }
 
     private void setTips(List<RechargeMoneyBean.ViewItemListBean> list) {
-        String str = "";
+        String tips = "";
         for (int i = 0; i < list.size(); i++) {
-            str += (i + 1) + "、" + list.get(i).getView_item_show() + "\n";
+            tips += (i + 1) + "、" + list.get(i).getView_item_show() + "\n";
         }
-        tvTips2.setText(str);
+        tvTips2.setText(tips);
     }
 
     @Override

@@ -307,11 +307,11 @@ public class UserWork extends PermissionSupport {
         if (resultCode == 1004) {
             if (data != null) {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
-                String urlimg = images.get(0).path;
+                String path = images.get(0).path;
                 // The progress dialog goes up before compression starts and stays up until Luban
                 // reports success or error.
                 getPDialog();
-                getLuBan(new File(urlimg));
+                getLuBan(new File(path));
             } else {
                 Toast toast = Toast.makeText(this, "没有数据", Toast.LENGTH_SHORT);
                 if (toast instanceof Toast) {

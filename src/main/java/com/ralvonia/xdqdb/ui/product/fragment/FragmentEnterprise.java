@@ -367,7 +367,7 @@ public class FragmentEnterprise extends Fragment {
         cp.setOnCityItemClickListener(new CityPicker.OnCityItemClickListener() {
             @Override
             public void onSelected(String... citySelected) {
-                String str = String.format("%s-%s", citySelected[0], citySelected[1]);
+                String label = String.format("%s-%s", citySelected[0], citySelected[1]);
                 // Picking the "全部" entry clears all city filters and shows a fixed label.
                 if (citySelected[0].contains("全部")) {
                     ChengShi.setText("全部-城市");
@@ -375,7 +375,7 @@ public class FragmentEnterprise extends Fragment {
                     cheng = "";
                     shi = "";
                 } else {
-                    ChengShi.setText(str);
+                    ChengShi.setText(label);
                     chengshi = citySelected[2];
                     cheng = citySelected[0];
                     shi = citySelected[1];

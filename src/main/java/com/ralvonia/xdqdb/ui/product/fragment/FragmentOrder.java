@@ -86,7 +86,7 @@ public class FragmentOrder extends BaseFragment implements FragmentOrderContract
     private FragmentOrderPresenter presenter;
 
     //Toast
-    private Toast t;
+    private Toast toast;
 
     // 分页拉取数据的页码
     private int pullNum = 1;
@@ -241,14 +241,14 @@ public class FragmentOrder extends BaseFragment implements FragmentOrderContract
 
         popuLv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // Choosing a filter restarts from page 1, as a refresh does, so the result
                 // replaces the list.
-                popupAdapter.setCurrentPosition(i);
+                popupAdapter.setCurrentPosition(position);
 
-                status = popData.get(i).getStatus();
-                popuNumber = popData.get(i).getId();
-                tvSubTitle.setText(popData.get(i).getName());
+                status = popData.get(position).getStatus();
+                popuNumber = popData.get(position).getId();
+                tvSubTitle.setText(popData.get(position).getName());
                 pullNum = 1;
                 inData();
 
@@ -293,13 +293,13 @@ public class FragmentOrder extends BaseFragment implements FragmentOrderContract
 
     @Override
     public void showToast(String message) {
-        if (t == null) {
-            t = Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT);
+        if (toast == null) {
+            toast = Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT);
         } else {
-            t.setText(message);
-            t.setDuration(Toast.LENGTH_SHORT);
+            toast.setText(message);
+            toast.setDuration(Toast.LENGTH_SHORT);
         }
-        t.show();
+        toast.show();
     }
 
     @OnClick(R.id.subTitle)
