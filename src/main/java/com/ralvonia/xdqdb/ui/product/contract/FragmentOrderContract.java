@@ -15,8 +15,8 @@ public interface FragmentOrderContract {
 
     interface Presenter extends IPrenseter {
         /**
-         * page and flag are passed through as given; this contract sets no range for them.
+         * page and status are passed through as given; this contract sets no range for them.
          */
-        void getOrder(String userId, int page, int flag);
+        void getOrder(String userId, int page, int status);
     }
 }

@@ -37,6 +37,6 @@ public interface OrderDetailsContract {
 
         void findUserInfo(String userId);
 
-        void GrabOrder(String applyId, String userId);
+        void GrabOrder(String userId, String applyId);
     }
 }

@@ -19,6 +19,6 @@ public interface OrderStatusContract {
         /**
          * A successful submit is signalled through submitOK.
          */
-        void submitOrderStatus(String productId, int queryStatus, String name);
+        void submitOrderStatus(String orderId, int status, String reason);
     }
 }

@@ -17,6 +17,6 @@ public interface RecordContract {
     }
 
     interface Presenter extends IPrenseter {
-        void getRecordData(String applyId, int flag);
+        void getRecordData(String userId, int page);
     }
 }

@@ -15,7 +15,7 @@ public interface UserRechargeContract {
 
         void findRechangeBonus();
 
-        void findUserFirstTradeRecord(String cellphone);
+        void findUserFirstTradeRecord(String userId);
     }
 
     /**
