@@ -240,9 +240,9 @@ public class UserID extends PermissionSupport {
         }
     }
 
-    private void getLuBan(File images) {
+    private void getLuBan(File file) {
         Luban.with(this)
-                .load(images)                     //传人要压缩的图片
+                .load(file)                       //传人要压缩的图片
                 .setCompressListener(new OnCompressListener() {
                     @Override
                     public void onStart() {

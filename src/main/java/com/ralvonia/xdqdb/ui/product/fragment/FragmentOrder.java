@@ -137,10 +137,10 @@ public class FragmentOrder extends BaseFragment implements FragmentOrderContract
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                OderBean.ListBean homeBean = (OderBean.ListBean) adapter.getItem(position);
-                if (homeBean != null) {
+                OderBean.ListBean order = (OderBean.ListBean) adapter.getItem(position);
+                if (order != null) {
                     Intent intent = new Intent(mContext, ProductDetailsActivity.class);
-                    intent.putExtra(Params.PRODUCT_ID, homeBean.getId());
+                    intent.putExtra(Params.PRODUCT_ID, order.getId());
                     intent.putExtra("call_phone", true);
                     startActivity(intent);
                 }
