@@ -68,7 +68,7 @@ public class FindAdapter extends ListBaseAdapter {
 
         public EImageViewHolder(View itemView, FindAdapter.OnItemClickListener mItemClickListener) {
             super(itemView);
-            eImageView = (ImageView) itemView.findViewById(R.id.imFind);
+            eImageView = itemView.findViewById(R.id.imFind);
             this.clickListener = mItemClickListener;
             // Only the image takes clicks, so the listener receives the image view, not the card
             // or a position.

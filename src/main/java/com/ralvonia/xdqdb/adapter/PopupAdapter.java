@@ -53,7 +53,7 @@ public class PopupAdapter extends BaseAdapter {
             vh   = new ViewHolder();
             // Inflated without a parent, so root layout params from the item XML are not applied.
             convertView = LayoutInflater.from(context).inflate(R.layout.item_popup, null);
-            vh.textview = (TextView) convertView.findViewById(R.id.tvPopupContent);
+            vh.textview = convertView.findViewById(R.id.tvPopupContent);
             convertView.setTag(vh);
         } else {
             vh = (ViewHolder) convertView.getTag();

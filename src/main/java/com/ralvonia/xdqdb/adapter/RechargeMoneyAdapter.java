@@ -84,7 +84,7 @@ public class RechargeMoneyAdapter extends RecyclerView.Adapter<RechargeMoneyAdap
 
         public BaseViewHolder(View itemView, OnItemClickListener mItemClickListener) {
             super(itemView);
-            this.tvTag = (TextView) itemView.findViewById(R.id.item_recharge);
+            this.tvTag = itemView.findViewById(R.id.item_recharge);
             this.clickListener = mItemClickListener;
             // The whole cell takes clicks, unlike FindAdapter where only the image does.
             itemView.setOnClickListener(this);

@@ -80,7 +80,7 @@ public class ScreenGridsAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = LayoutInflater.from(this.context).inflate(R.layout.item_screen_none_table, viewGroup, false);
-            holder.chckRedBall = (CheckBox) convertView.findViewById(R.id.item_screen_grid_text);
+            holder.chckRedBall = convertView.findViewById(R.id.item_screen_grid_text);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -117,8 +117,8 @@ public class HomeScreeActivity extends BaseActivity implements View.OnClickListe
         // recyclerView is passed as parent for layout params only. attach is false, so the adapter
         // alone adds the view.
         pushView = LayoutInflater.from(mContext).inflate(R.layout.include_push_header, recyclerView, false);
-        screening_jpushMessage = (Switch) pushView.findViewById(R.id.screening_jpushMessage);
-        tvTime = (TextView) pushView.findViewById(R.id.pushTime);
+        screening_jpushMessage = pushView.findViewById(R.id.screening_jpushMessage);
+        tvTime = pushView.findViewById(R.id.pushTime);
         pushView.findViewById(R.id.llUseing).setOnClickListener(this);
         // The push row is added before the city row. onSuccess may remove either one.
         itemAdapter.addHeaderView(pushView);
@@ -136,7 +136,7 @@ public class HomeScreeActivity extends BaseActivity implements View.OnClickListe
         });
        cityView= LayoutInflater.from(mContext).inflate(R.layout.include_screen_header, recyclerView, false);
         cityView.findViewById(R.id.llCityChoice).setOnClickListener(this);
-        tvCity= (TextView)cityView.findViewById(R.id.personal_ChengShi);
+        tvCity= cityView.findViewById(R.id.personal_ChengShi);
         itemAdapter.addHeaderView(cityView);
         tvTime.setText(time);
         tvCity.setText(city);
