@@ -51,9 +51,7 @@ public class FindAdapter extends ListBaseAdapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        EImageViewHolder eViewHolder = (EImageViewHolder) holder;
-        String eImage = items.get(position);
-        eViewHolder.bind(eImage);
+        ((EImageViewHolder) holder).bind(items.get(position));
     }
 
     @Override

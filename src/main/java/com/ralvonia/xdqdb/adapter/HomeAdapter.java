@@ -36,8 +36,7 @@ public class HomeAdapter extends BaseQuickAdapter<RecordsBean, BaseViewHolder> {
         if (!TextUtils.isEmpty(name)) {
             // Shows the first character of the name plus an honorific: sex 1 is 先生, any other
             // value 女士.
-            String tempName = String.format("%s%s", name.substring(0, 1), sex == 1 ? "先生" : "女士");
-            helper.setText(R.id.gs_name, tempName);
+            helper.setText(R.id.gs_name, String.format("%s%s", name.substring(0, 1), sex == 1 ? "先生" : "女士"));
         } else {
             helper.setText(R.id.gs_name, "");
         }

@@ -159,12 +159,10 @@ public class HomeFragment extends BaseFragment implements FragmentGrabSingleCont
                                     map.put(bean.getId(), bean.getId());
                                 }
                                 if (map.get(homeBean.getId()) == null) {
-                                    RecordsBean recordsBean = new RecordsBean(homeBean.getId(), true);
-                                    helper.getHomeDao().create(recordsBean);
+                                    helper.getHomeDao().create(new RecordsBean(homeBean.getId(), true));
                                 }
                             } else {
-                                RecordsBean recordsBean = new RecordsBean(homeBean.getId(), true);
-                                helper.getHomeDao().create(recordsBean);
+                                helper.getHomeDao().create(new RecordsBean(homeBean.getId(), true));
                             }
                         } catch (SQLException e) {
                             e.printStackTrace();

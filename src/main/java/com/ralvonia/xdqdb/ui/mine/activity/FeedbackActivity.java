@@ -287,8 +287,7 @@ public class FeedbackActivity extends PermissionSupport implements FeedbackContr
         }
         options.inPurgeable = true;
         options.inJustDecodeBounds = false;// 设置回false，才能真正解码出图片
-        Bitmap bitmap = BitmapFactory.decodeFile(imageFile.getPath(), options);
-        return bitmap;
+        return BitmapFactory.decodeFile(imageFile.getPath(), options);
     }
 
     /**
