@@ -102,8 +102,7 @@ public class HomeFragment extends BaseFragment implements FragmentGrabSingleCont
     private List<String> bannerUrl = new ArrayList<>();
     private List<String> urls;
     /**
-     * GOTOBANNER is the request code for banner pages, and onActivityResult tests it as the
-     * literal 3.
+     * GOTOBANNER is the request code for banner pages.
      */
     private static final int GE_REN = 1, QI_YE = 2, GOTOBANNER = 3;
     private boolean isReflush = false;
@@ -599,7 +598,7 @@ public class HomeFragment extends BaseFragment implements FragmentGrabSingleCont
                 order_type = 0;
                 getHomeList();
             }
-        } else if (requestCode == 3 && Activity.RESULT_OK == resultCode) {
+        } else if (requestCode == GOTOBANNER && Activity.RESULT_OK == resultCode) {
             isReflush = true;
             isShowMessage = true;
             page_no = 1;
