@@ -45,14 +45,14 @@ public class ScreenAdapter extends BaseMultiItemQuickAdapter<ScreenItemBean.Mult
             case 2://默认筛选项
                 // A new grid adapter is built on every bind, so selection state lives in the
                 // beans' checked flags, not in the grid adapter.
-                MyGridView recyclerView = helper.getView(R.id.item_screen_none_table);
+                MyGridView gridView = helper.getView(R.id.item_screen_none_table);
                 final List<ScreenItemBean.MultiBean.DataBeanX> dataBeanXList = item.getData();
                 final ScreenGridsAdapter adapter = new ScreenGridsAdapter(context, dataBeanXList, helper.getItemViewType());
-                recyclerView.setAdapter(adapter);
+                gridView.setAdapter(adapter);
                 // Collects the checked codes for the credit grade filter only; the other filter
                 // types use their own strings below.
-                String tempResult = "";
-                recyclerView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                String credit_grade = "";
+                gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     @Instrumented
                     public void onItemClick(AdapterView<?> adapterView, View view, final int position, long l) {
@@ -60,8 +60,8 @@ public class ScreenAdapter extends BaseMultiItemQuickAdapter<ScreenItemBean.Mult
                         // The tag is the holder set by ScreenGridsAdapter.getView, so the cast
                         // relies on that adapter's layout.
                         ScreenGridsAdapter.ViewHolder holder = (ScreenGridsAdapter.ViewHolder) view.getTag();
-                        holder.chckRedBall.toggle();
-                        adapter.getHasSelected().put(position, holder.chckRedBall.isChecked());
+                        holder.checkBox.toggle();
+                        adapter.getHasSelected().put(position, holder.checkBox.isChecked());
                         dataBeanXList.get(position).setChecked(1);
                         // Position 0 is the default option; picking any other option clears it,
                         // and clearing the last other option brings it back.
@@ -144,13 +144,13 @@ public class ScreenAdapter extends BaseMultiItemQuickAdapter<ScreenItemBean.Mult
                         for (int m = 0; m < item.getData().size(); m++) {
                             // getChildAt returns only laid out children, so this assumes every
                             // option in the grid is on screen.
-                            ScreenGridsAdapter.ViewHolder vHolder = (ScreenGridsAdapter.ViewHolder) recyclerView.getChildAt(m).getTag();
+                            ScreenGridsAdapter.ViewHolder vHolder = (ScreenGridsAdapter.ViewHolder) gridView.getChildAt(m).getTag();
                             if (adapter.hasSelected.get(m)) {
-                                vHolder.chckRedBall.setTextColor(ContextCompat.getColor(context, android.R.color.white));
-                                vHolder.chckRedBall.setChecked(true);
+                                vHolder.checkBox.setTextColor(ContextCompat.getColor(context, android.R.color.white));
+                                vHolder.checkBox.setChecked(true);
                             } else {
-                                vHolder.chckRedBall.setTextColor(ContextCompat.getColor(context, R.color.text_black));
-                                vHolder.chckRedBall.setChecked(false);
+                                vHolder.checkBox.setTextColor(ContextCompat.getColor(context, R.color.text_black));
+                                vHolder.checkBox.setChecked(false);
                             }
                         }
 
@@ -170,10 +170,10 @@ public class ScreenAdapter extends BaseMultiItemQuickAdapter<ScreenItemBean.Mult
                 if(item.getType().equals("credit_grade")){
                     for (int j = 0; j < dataBeanXList.size(); j++) {
                         if(dataBeanXList.get(j).isChecked() == 1){
-                            tempResult = tempResult + dataBeanXList.get(j).getCode() +",";
+                            credit_grade = credit_grade + dataBeanXList.get(j).getCode() +",";
                         }
                     }
-                    SharedHelper.setString(context,"credit_grade",tempResult);
+                    SharedHelper.setString(context,"credit_grade",credit_grade);
                 }
              /* 根据唯一的 Type 值来判断要进行什么逻辑 是否是借款额度 */
                 if(item.getType().equals("loan_amount")){

@@ -50,11 +50,11 @@ public class ScreenGridsAdapter extends BaseAdapter {
      * Resets flags only for indexes in the new list; keys beyond its size from an older, longer
      * list stay.
      */
-    public void updateData(List<ScreenItemBean.MultiBean.DataBeanX> arrRandomRed) {
-        for (int i = 0; i < arrRandomRed.size(); i++) {
+    public void updateData(List<ScreenItemBean.MultiBean.DataBeanX> list) {
+        for (int i = 0; i < list.size(); i++) {
             hasSelected.put(i, false);
         }
-        this.list = arrRandomRed;
+        this.list = list;
         notifyDataSetChanged();
     }
 
@@ -80,27 +80,27 @@ public class ScreenGridsAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = LayoutInflater.from(this.context).inflate(R.layout.item_screen_none_table, viewGroup, false);
-            holder.chckRedBall = convertView.findViewById(R.id.item_screen_grid_text);
+            holder.checkBox = convertView.findViewById(R.id.item_screen_grid_text);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        holder.chckRedBall.setText(list.get(position).getName());
-        holder.chckRedBall.setTextColor(ContextCompat.getColor(context, android.R.color.black));
+        holder.checkBox.setText(list.get(position).getName());
+        holder.checkBox.setTextColor(ContextCompat.getColor(context, android.R.color.black));
         // Reset first because views are recycled and would otherwise keep the state of another
         // option.
-        holder.chckRedBall.setChecked(false);
+        holder.checkBox.setChecked(false);
         if (list != null && list.get(position).isChecked() != 0) {
             hasSelected.put(position, true);
-            holder.chckRedBall.setChecked(hasSelected.get(position));
-            holder.chckRedBall.setTextColor(ContextCompat.getColor(context, android.R.color.white));
+            holder.checkBox.setChecked(hasSelected.get(position));
+            holder.checkBox.setTextColor(ContextCompat.getColor(context, android.R.color.white));
         }
         return convertView;
     }
 
 
     public final class ViewHolder {
-        public CheckBox chckRedBall;
+        public CheckBox checkBox;
     }
 
 }
