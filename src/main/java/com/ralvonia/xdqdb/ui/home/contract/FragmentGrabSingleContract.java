@@ -38,10 +38,10 @@ public interface FragmentGrabSingleContract {
 
     interface Presenter extends IPrenseter {
         /**
-         * Places, loan periods and salary are passed as strings, while the page number and sort
-         * type are ints.
+         * City, city code and push are passed as strings, while the page number and sort type are
+         * ints.
          */
-        void getGrabSingleData(String userId, int pageNo, String places, String loanPeriods, int sortType, String salary);
+        void getGrabSingleData(String userId, int pageNo, String city, String cityCode, int sortType, String push);
 
         void getBannerHolder();
     }

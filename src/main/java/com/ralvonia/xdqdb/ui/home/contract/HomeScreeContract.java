@@ -15,11 +15,11 @@ public interface HomeScreeContract {
         void HomeScreeContract(String id);
 
         /**
-         * Every filter value, including size and pageNo, is passed as a String; only ascType and
-         * descType are ints.
+         * Every filter value, including userId and acceptedTime, is passed as a String; only
+         * messagePush and type are ints.
          */
-        void postCustomizeFilter(String size, String order, String type, String salaryId, String periodsId, String accoidentId,
-                                 String moneyId, String pageNo, String id, String city, int ascType, int descType);
+        void postCustomizeFilter(String userId, String workCity, String creditGrade, String loanAmount, String loanPeriod, String socialSecurity,
+                                 String providentFund, String age, String sex, String acceptedTime, int messagePush, int type);
     }
 
     interface View extends IView {

@@ -11,6 +11,6 @@ public interface ForgetContract {
 
     interface Presenter extends IPrenseter{
         void sendCode(String tell,int type);
-        void update(String tell,String pwd,String code);
+        void update(String tell,String code,String pwd);
     }
 }

@@ -16,6 +16,6 @@ public interface FeedbackContract {
     interface View extends  IView{
         void inOK();
 
-        void showToast(String str);
+        void showToast(String msg);
     }
 }
