@@ -345,7 +345,7 @@ public class WebViewActivity extends AppCompatActivity implements WebContract.Vi
         });
     }
     @Override
-    public void showToast(String str) {
+    public void showToast(String msg) {
 
     }
 
@@ -360,23 +360,23 @@ public class WebViewActivity extends AppCompatActivity implements WebContract.Vi
                startActivity(intent);
                break;
            case 401:
-               Intent intent2=new Intent(this,UserNoInforActivity.class);
-               intent2.putExtra("status","未认证");
-               startActivity(intent2);
+               Intent unverifiedIntent=new Intent(this,UserNoInforActivity.class);
+               unverifiedIntent.putExtra("status","未认证");
+               startActivity(unverifiedIntent);
                break;
            //去认证 成功失败等待认证页面
            case 403:
-               Intent intent3 = new Intent(this, UserInforActivity.class);
+               Intent userInforIntent = new Intent(this, UserInforActivity.class);
                // Passes the stored user_status, or 0 if none is saved, so the verification screen
                // can choose what to show.
-               intent3.putExtra("status_num", SharedHelper.getInt(this, "user_status", 0));
-               startActivity(intent3);
+               userInforIntent.putExtra("status_num", SharedHelper.getInt(this, "user_status", 0));
+               startActivity(userInforIntent);
                break;
            //审核失败 未认证页面显示
            case 404:
-               Intent intent4=new Intent(this,UserNoInforActivity.class);
-               intent4.putExtra("status","审核失败");
-               startActivity(intent4);
+               Intent failedIntent=new Intent(this,UserNoInforActivity.class);
+               failedIntent.putExtra("status","审核失败");
+               startActivity(failedIntent);
                break;
            case 500:
                startActivity(new Intent(this, UserRechargeActivity.class));
@@ -393,10 +393,10 @@ public class WebViewActivity extends AppCompatActivity implements WebContract.Vi
     }
 
     @Override
-    public void findFirstTrade(FirstTradeRecord rechargeBean) {
+    public void findFirstTrade(FirstTradeRecord record) {
       // A null record leaves the flag unchanged.
-      if(rechargeBean!=null){
-          if(rechargeBean.isFirst()){
+      if(record!=null){
+          if(record.isFirst()){
               isFist=true;
           }else{
               isFist=false;

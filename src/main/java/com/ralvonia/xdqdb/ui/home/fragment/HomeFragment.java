@@ -232,9 +232,9 @@ public class HomeFragment extends BaseFragment implements FragmentGrabSingleCont
                 // page is opened with mode 6, and banner clicks use mode 7.
                 bundle.putString("url", Api.getHost() + "/xdqdb/app/banner/three_superrise.html");
                 bundle.putInt("mm", 6);
-                Intent intent1 = new Intent(getActivity(), WebViewActivity.class);
-                intent1.putExtras(bundle);
-                startActivity(intent1);
+                Intent intent = new Intent(getActivity(), WebViewActivity.class);
+                intent.putExtras(bundle);
+                startActivity(intent);
             }
         });
         dialog.setCancelable(true);
@@ -370,9 +370,9 @@ public class HomeFragment extends BaseFragment implements FragmentGrabSingleCont
                         Bundle bundle = new Bundle();
                         bundle.putString("url", bannerLists.get(position).getBanner_link());
                         bundle.putInt("mm", 7);
-                        Intent intent1 = new Intent(getActivity(), WebViewActivity.class);
-                        intent1.putExtras(bundle);
-                        startActivityForResult(intent1, GOTOBANNER);
+                        Intent intent = new Intent(getActivity(), WebViewActivity.class);
+                        intent.putExtras(bundle);
+                        startActivityForResult(intent, GOTOBANNER);
                     }
                 } else {
                     startActivity(new Intent(getActivity(), LoginActivity.class));
@@ -445,15 +445,15 @@ public class HomeFragment extends BaseFragment implements FragmentGrabSingleCont
     }
 
     @Override
-    public void showToast(String str) {
+    public void showToast(String msg) {
         // A single Toast is reused, so a new message replaces the one on screen instead of queuing
         // behind it.
         if (t == null) {
 
-            t = Toast.makeText(mContext, str, Toast.LENGTH_SHORT);
+            t = Toast.makeText(mContext, msg, Toast.LENGTH_SHORT);
         } else {
 
-            t.setText(str);
+            t.setText(msg);
             t.setDuration(Toast.LENGTH_SHORT);
         }
 

@@ -168,12 +168,12 @@ public class FragmentMy extends Fragment implements FragmentMyContract.View {
     }
   }
 
-  private void intentActivity(int page, String title) {
+  private void intentActivity(int orderType, String title) {
     Intent intent = new Intent(getActivity(), ProductListActivity.class);
     intent.putExtra("title", title);
     // The integer order_type is what tells ProductListActivity which list to load; the title is
     // only what it displays.
-    intent.putExtra("order_type", page);
+    intent.putExtra("order_type", orderType);
     startActivity(intent);
   }
 
@@ -310,16 +310,15 @@ public class FragmentMy extends Fragment implements FragmentMyContract.View {
 
   @Override public void onInviationSuccess(InvitationBean bean) {
     if (bean != null) {
-      // The inner Intent is copied into a new one; the local variable is named Intent, which
-      // shadows the class name.
-      Intent Intent = new Intent(new Intent(getActivity(), WebViewActivity.class));
+      // The inner Intent is copied into a new one.
+      Intent intent = new Intent(new Intent(getActivity(), WebViewActivity.class));
       Bundle b = new Bundle();
       // The invite URL carries the stored user id, or Params.NULL when none is stored.
       b.putString("url", Api.getHost() + "/xdqdb/app/invite/index.html?zqxquserid=" + SharedHelper.getString(
           getActivity(), Params.USER_ID, Params.NULL));
       b.putParcelable("InvitationBean", bean);
-      Intent.putExtras(b);
-      startActivity(Intent);
+      intent.putExtras(b);
+      startActivity(intent);
     }
   }
 
