@@ -86,12 +86,12 @@ public class FindAdapter extends ListBaseAdapter {
         public void bind(String eImage) {
 //            设置 imageview 的宽度为屏幕一半，高度随机
             int width = ((Activity) eImageView.getContext()).getWindowManager().getDefaultDisplay().getWidth();
-            ViewGroup.LayoutParams para1 = eImageView.getLayoutParams();
-            para1.width = width / 2;
+            ViewGroup.LayoutParams params = eImageView.getLayoutParams();
+            params.width = width / 2;
             // Height is random from 200 to just under 800 pixels and is chosen again on every
             // bind, so a recycled card can change height when scrolled back.
-            para1.height = (int) (200 + Math.random() * 600);
-            eImageView.setLayoutParams(para1);
+            params.height = (int) (200 + Math.random() * 600);
+            eImageView.setLayoutParams(params);
 
             // Loads with the adapter's context, so image requests follow that context's lifecycle.
             Glide.with(mContext).load(eImage).into(eImageView);

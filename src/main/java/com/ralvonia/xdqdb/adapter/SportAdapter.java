@@ -131,9 +131,9 @@ public class SportAdapter extends ListBaseAdapter {
             }
         }
 
-        public void bind(SportItemBean eImage) {
-            textView.setText(eImage.getInfo());
-            Glide.with(mContext).load(eImage.getUrl()).into(eImageView);
+        public void bind(SportItemBean sportItemBean) {
+            textView.setText(sportItemBean.getInfo());
+            Glide.with(mContext).load(sportItemBean.getUrl()).into(eImageView);
         }
     }
 
