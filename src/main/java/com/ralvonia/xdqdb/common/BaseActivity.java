@@ -52,7 +52,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * Puts the adapter on the layout's R.id.recyclerViews list, one row under another.
      */
     protected void initCommonRecyclerView(BaseQuickAdapter adapter, RecyclerView.ItemDecoration decoration) {
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerViews);
+        RecyclerView recyclerView = findViewById(R.id.recyclerViews);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         if (decoration != null) {
             recyclerView.addItemDecoration(decoration);

@@ -46,7 +46,7 @@ public class PerMissionsFragment  extends Fragment{
             List<String> needPermiss = getDeniedPermissions(permission);
             // Only the permissions collected by getDeniedPermissions are requested, not the whole
             // input array.
-            ActivityCompat.requestPermissions(getActivity(), (String[]) needPermiss.toArray(new String[needPermiss.size()]),
+            ActivityCompat.requestPermissions(getActivity(), needPermiss.toArray(new String[needPermiss.size()]),
                     REQUEST_CODE_PERMISSION);
         }
 

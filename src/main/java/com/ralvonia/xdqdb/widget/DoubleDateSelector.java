@@ -111,14 +111,14 @@ public class DoubleDateSelector {
                 }
 
             });
-            start_hour = (PickerView) view_popupWindow.findViewById(R.id.picker_start_hour);
-            start_min = (PickerView) view_popupWindow.findViewById(R.id.picker_start_min);
+            start_hour = view_popupWindow.findViewById(R.id.picker_start_hour);
+            start_min = view_popupWindow.findViewById(R.id.picker_start_min);
 
-            end_hour = (PickerView) view_popupWindow.findViewById(R.id.picker_end_hour);
-            end_min = (PickerView) view_popupWindow.findViewById(R.id.picker_end_min);
+            end_hour = view_popupWindow.findViewById(R.id.picker_end_hour);
+            end_min = view_popupWindow.findViewById(R.id.picker_end_min);
 
-            txt_cancel = (TextView) view_popupWindow.findViewById(R.id.time_cancel);
-            txt_ok = (TextView) view_popupWindow.findViewById(R.id.time_ok);
+            txt_cancel = view_popupWindow.findViewById(R.id.time_cancel);
+            txt_ok = view_popupWindow.findViewById(R.id.time_ok);
             start_hour.setData(hour_s);
             start_min.setData(min_s);
             end_hour.setData(hour_n);

@@ -27,7 +27,7 @@ public class LightProgressDialog {
         View view = LayoutInflater.from(context).inflate(R.layout.progress_dialog, null);
         // 获取控件
 
-        TextView tvMsg = (TextView) view.findViewById(R.id.message);
+        TextView tvMsg = view.findViewById(R.id.message);
         // 设置文字颜色
         tvMsg.setTextColor(context.getResources().getColor(R.color.white));
         tvMsg.setText(message);
@@ -63,8 +63,8 @@ public class LightProgressDialog {
     public static Dialog create(Context context, CharSequence message) {
         View view = LayoutInflater.from(context).inflate(R.layout.progress_dialog, null);
         // 获取控件
-        CircularProgress progress = (CircularProgress) view.findViewById(R.id.ProgressBar);
-        TextView tvMsg = (TextView) view.findViewById(R.id.message);
+        CircularProgress progress = view.findViewById(R.id.ProgressBar);
+        TextView tvMsg = view.findViewById(R.id.message);
         // 设置文字颜色
         tvMsg.setTextColor(context.getResources().getColor(R.color.white));
         tvMsg.setText(message);
