@@ -47,8 +47,7 @@ final class LoopTimerTask extends TimerTask {
         } else {
             // Pixels moved this tick, e.g. velocity 1500 gives 15.
             int i = (int) ((currentVelocity * 10F) / 1000F);
-            LoopView view = loopView;
-            view.totalScrollY -= i;
+            loopView.totalScrollY -= i;
 
             // In non-looping mode hitting either end pins the scroll there and sets a small
             // reverse speed for a rebound.

@@ -45,8 +45,7 @@ final class MyTimerTask extends TimerTask {
             // Clamps the last step so it lands on the target instead of overshooting.
             if (Math.abs(remainingDistance) < Math.abs(velocityPixels))
                 velocityPixels = (int) -remainingDistance;
-            LoopView view = loopView;
-            view.totalScrollY -= velocityPixels;
+            loopView.totalScrollY -= velocityPixels;
             remainingDistance += velocityPixels;
             loopView.handler.sendEmptyMessage(1000);
         }
