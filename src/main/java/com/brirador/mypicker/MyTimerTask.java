@@ -47,7 +47,7 @@ final class MyTimerTask extends TimerTask {
                 velocityPixels = (int) -remainingDistance;
             loopView.totalScrollY -= velocityPixels;
             remainingDistance += velocityPixels;
-            loopView.handler.sendEmptyMessage(1000);
+            loopView.handler.sendEmptyMessage(MessageHandler.WHAT_INVALIDATE_LOOP_VIEW);
         }
     }
 }
