@@ -46,8 +46,8 @@ final class LoopTimerTask extends TimerTask {
             loopView.handler.sendEmptyMessage(MessageHandler.WHAT_SMOOTH_SCROLL);
         } else {
             // Pixels moved this tick, e.g. velocity 1500 gives 15.
-            int i = (int) ((currentVelocity * 10F) / 1000F);
-            loopView.totalScrollY -= i;
+            int velocityPixels = (int) ((currentVelocity * 10F) / 1000F);
+            loopView.totalScrollY -= velocityPixels;
 
             // In non-looping mode hitting either end pins the scroll there and sets a small
             // reverse speed for a rebound.

@@ -16,9 +16,9 @@ final class MyTimerTask extends TimerTask {
     /**
      * The sentinel in remainingDistance defers computing the distance until the first run.
      */
-    MyTimerTask(LoopView loopView, int i, Timer timer) {
+    MyTimerTask(LoopView loopView, int targetIndex, Timer timer) {
         this.loopView = loopView;
-        targetIndex = i;
+        this.targetIndex = targetIndex;
         this.timer = timer;
         remainingDistance = 2.147484E+09F;
         scrollSpeed = 0.0F;

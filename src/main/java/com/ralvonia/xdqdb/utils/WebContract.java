@@ -10,7 +10,7 @@ import com.ralvonia.xdqdb.mvp.bean.FirstTradeRecord;
 public interface WebContract {
 
     interface View {
-        void showToast(String str);
+        void showToast(String msg);
 
         /**
          * sercode is the server's code of a refused request (400, 401, 403, 404, 500).
