@@ -322,12 +322,8 @@ public final class DaggerModelComponent implements ModelComponent {
     userNoInforPresenterMembersInjector.injectMembers(presenter);
   }
 
-  /**
-   * The method name says grab-single, but it returns a UserNoInforModel. GRAB_SINGLE_MODEL() is
-   * the one that returns GrabSingleModel.
-   */
   @Override
-  public UserNoInforModel GRABSINGLE_MODEL() {
+  public UserNoInforModel USER_NO_INFOR_MODEL() {
     return UserNoInforModel_Factory.newUserNoInforModel(registerServiceProvider.get());
   }
 

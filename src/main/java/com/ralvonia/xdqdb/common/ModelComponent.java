@@ -56,11 +56,7 @@ public interface ModelComponent {
 
     void inject(ForgetPresenter presenter);
 
-    /**
-     * The name does not match the return type: it yields UserNoInforModel. GrabSingleModel comes
-     * from GRAB_SINGLE_MODEL().
-     */
-    UserNoInforModel GRABSINGLE_MODEL();
+    UserNoInforModel USER_NO_INFOR_MODEL();
 
     void inject(UserNoInforPresenter presenter);
 

@@ -19,7 +19,7 @@ public interface WebContract {
 
         void exit();
 
-        void findFirstTrade(FirstTradeRecord rechargeBean);
+        void findFirstTrade(FirstTradeRecord firstTradeRecord);
 
         void toFace();
 

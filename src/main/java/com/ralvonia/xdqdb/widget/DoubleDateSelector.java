@@ -27,7 +27,7 @@ public class DoubleDateSelector {
      * Static, so the popup and the pickers built into it are shared by every selector instance; a
      * second selector reuses the first one's view and listeners until clear() resets it.
      */
-    private static PopupWindow popupWindowProgressbar = null;
+    private static PopupWindow popupWindow = null;
     private OnTimeSelectedListener onTimeSelectedListener;
     private Context mContext;
     private TextView txt_cancel, txt_ok;
@@ -92,18 +92,18 @@ public class DoubleDateSelector {
      * the cached popup exists.
      */
     public void show(View view, String Date) {
-        if (popupWindowProgressbar == null) {
+        if (popupWindow == null) {
             View view_popupWindow = LayoutInflater.from(mContext).inflate(R.layout.view_time_select, null);
             // Full width, one third of the window height.
-            popupWindowProgressbar = new PopupWindow(view_popupWindow, WindowManager.LayoutParams.MATCH_PARENT, Utils.getWindowHeight(mContext) / 3 , true);
-            popupWindowProgressbar.setTouchable(true);
-            popupWindowProgressbar.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+            popupWindow = new PopupWindow(view_popupWindow, WindowManager.LayoutParams.MATCH_PARENT, Utils.getWindowHeight(mContext) / 3 , true);
+            popupWindow.setTouchable(true);
+            popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
             // A non-null background lets outside touches dismiss the window.
-            popupWindowProgressbar.setBackgroundDrawable(new BitmapDrawable());
-            popupWindowProgressbar.setOutsideTouchable(true);
-            popupWindowProgressbar.setAnimationStyle(R.style.popupwindow_anim_style);
-            popupWindowProgressbar.update();
-            popupWindowProgressbar.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            popupWindow.setBackgroundDrawable(new BitmapDrawable());
+            popupWindow.setOutsideTouchable(true);
+            popupWindow.setAnimationStyle(R.style.popupwindow_anim_style);
+            popupWindow.update();
+            popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
 
                 // Restores the activity window to full opacity however the popup is closed.
                 public void onDismiss() {
@@ -173,14 +173,14 @@ public class DoubleDateSelector {
                 }
             });
         }
-        popupWindowProgressbar.showAtLocation(view, Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
         // Dims the activity window behind the popup to 40% opacity.
         backgroundAlpha(0.4f);
     }
 
     public void hide() {
-        if (popupWindowProgressbar != null) {
-            popupWindowProgressbar.dismiss();
+        if (popupWindow != null) {
+            popupWindow.dismiss();
         }
     }
 
@@ -190,7 +190,7 @@ public class DoubleDateSelector {
      */
     public void clear() {
         hide();
-        popupWindowProgressbar = null;
+        popupWindow = null;
     }
 
      public void  backgroundAlpha(float bgAlpha)
