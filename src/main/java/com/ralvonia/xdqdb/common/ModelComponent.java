@@ -107,11 +107,12 @@ public interface ModelComponent {
     OrderStatusModel ORDER_STATUS_MODEL();
 
     /**
-     * Two inject overloads share this declaration. Dagger chooses the right one by parameter type,
-     * so each presenter type may appear here only once.
+     * Dagger chooses the right inject overload by parameter type, so each presenter type may appear
+     * here only once.
      */
-    void inject(AuthPresenter authPresenter);void
-    inject(OrderDetailsPresenter orderDetailsPresenter);
+    void inject(AuthPresenter authPresenter);
+
+    void inject(OrderDetailsPresenter orderDetailsPresenter);
 
     AuthModel authmodel();
 
