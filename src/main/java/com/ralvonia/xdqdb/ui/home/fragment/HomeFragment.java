@@ -111,7 +111,7 @@ public class HomeFragment extends BaseFragment implements FragmentGrabSingleCont
     private boolean isLogin = false;
     HomeDataBaseHelper helper;
     private List<String> idList;
-    private Toast t;
+    private Toast toast;
     private FragmentGrabSinglePresenter presenter;
     private Junp junp;
 
@@ -448,19 +448,19 @@ public class HomeFragment extends BaseFragment implements FragmentGrabSingleCont
     public void showToast(String msg) {
         // A single Toast is reused, so a new message replaces the one on screen instead of queuing
         // behind it.
-        if (t == null) {
+        if (toast == null) {
 
-            t = Toast.makeText(mContext, msg, Toast.LENGTH_SHORT);
+            toast = Toast.makeText(mContext, msg, Toast.LENGTH_SHORT);
         } else {
 
-            t.setText(msg);
-            t.setDuration(Toast.LENGTH_SHORT);
+            toast.setText(msg);
+            toast.setDuration(Toast.LENGTH_SHORT);
         }
 
-        if (t instanceof Toast) {
-            VdsAgent.showToast(t);
+        if (toast instanceof Toast) {
+            VdsAgent.showToast(toast);
         } else {
-            t.show();
+            toast.show();
         }
     }
 

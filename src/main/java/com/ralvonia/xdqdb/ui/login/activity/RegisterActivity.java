@@ -45,7 +45,7 @@ public class RegisterActivity extends AppCompatActivity implements RegisterContr
 
     private RegisterPresenter presenter;
     private TimeCount time;
-    private Toast t;
+    private Toast toast;
     private boolean isShow=true;
     private final int CODE_TYPE=1;
 
@@ -131,13 +131,13 @@ public class RegisterActivity extends AppCompatActivity implements RegisterContr
 
     @Override
     public void showToast(String msg) {
-        if(t==null)
-            t=Toast.makeText(this,msg,Toast.LENGTH_SHORT);
+        if(toast==null)
+            toast=Toast.makeText(this,msg,Toast.LENGTH_SHORT);
         else {
-            t.setText(msg);
-            t.setDuration(Toast.LENGTH_SHORT);
+            toast.setText(msg);
+            toast.setDuration(Toast.LENGTH_SHORT);
         }
-            t.show();
+            toast.show();
     }
 
     @Override

@@ -80,7 +80,7 @@ public class FeedbackActivity extends PermissionSupport implements FeedbackContr
     @BindView(R.id.fb_no4)
     ImageView no4;
 
-    private Toast t;//复用的Toast
+    private Toast toast;//复用的Toast
     private FeedbackPresenter presenter;//业务逻辑类
     /**
      * Slot number 1 to 4 of the last tapped image. It is set before the permission request so the
@@ -458,13 +458,13 @@ public class FeedbackActivity extends PermissionSupport implements FeedbackContr
     public void showToast(String msg) {
         // A single Toast is created on first use and then reused, with its text and duration
         // updated, instead of making a new one per call.
-        if (t == null) {
-            t = Toast.makeText(this, msg, Toast.LENGTH_SHORT);
+        if (toast == null) {
+            toast = Toast.makeText(this, msg, Toast.LENGTH_SHORT);
         } else {
-            t.setText(msg);
-            t.setDuration(Toast.LENGTH_SHORT);
+            toast.setText(msg);
+            toast.setDuration(Toast.LENGTH_SHORT);
         }
-        t.show();
+        toast.show();
     }
 
     @Override

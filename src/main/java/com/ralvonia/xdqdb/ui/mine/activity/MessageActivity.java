@@ -40,7 +40,7 @@ public class MessageActivity extends BaseActivity implements MessageContract.Vie
   private List<MessageBean.list> beanList;
   private boolean isReflush;
   private int pullNum = 1;
-  private Toast t;
+  private Toast toast;
 
   @Override protected void initListener() {
     super.initListener();
@@ -104,13 +104,13 @@ public class MessageActivity extends BaseActivity implements MessageContract.Vie
   @Override public void showToast(String message) {
     // One Toast is reused, so a new message replaces the one on screen instead of queueing behind
     // it.
-    if (t == null) {
-      t = Toast.makeText(this, message, Toast.LENGTH_SHORT);
+    if (toast == null) {
+      toast = Toast.makeText(this, message, Toast.LENGTH_SHORT);
     } else {
-      t.setText(message);
-      t.setDuration(Toast.LENGTH_SHORT);
+      toast.setText(message);
+      toast.setDuration(Toast.LENGTH_SHORT);
     }
-    VdsAgent.showToast(t);
+    VdsAgent.showToast(toast);
   }
 
   @Override public void setViewData(MessageBean records) {

@@ -61,7 +61,7 @@ public class FragmentMy extends Fragment implements FragmentMyContract.View {
   @BindView(R.id.is_infor) TextView is_infor;
   @BindView(R.id.tvAuthStatus) TextView tvAuthStatus;
   @BindView(R.id.user_phone) TextView user_phone;
-  private Toast t;
+  private Toast toast;
   private UserStatusBean u_bean;
   private final String USER_STATUS = "user_status";
   private Intent intent;
@@ -267,13 +267,13 @@ public class FragmentMy extends Fragment implements FragmentMyContract.View {
   }
 
   @Override public void showToast(String message) {
-    if (t == null) {
-      t = Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT);
+    if (toast == null) {
+      toast = Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT);
     } else {
-      t.setText(message);
-      t.setDuration(Toast.LENGTH_SHORT);
+      toast.setText(message);
+      toast.setDuration(Toast.LENGTH_SHORT);
     }
-    VdsAgent.showToast(t);
+    VdsAgent.showToast(toast);
   }
 
   @Override public void setViewData(UserStatusBean bean) {
