@@ -46,7 +46,7 @@ public class HomeScreenPresnter implements HomeScreeContract.ScreenPresenter {
     }
 
     @Override
-    public void HomeScreeContract(String userId) {
+    public void showCustomizeFilter(String userId) {
         model.showCustomizeFilter(userId);
     }
 

@@ -79,7 +79,7 @@ public class HomeScreeActivity extends BaseActivity implements View.OnClickListe
     protected void initData() {
         // The progress dialog stays until onSuccess or onFailed calls disMiss.
         showProgressDialog();
-        presnter.HomeScreeContract(getUserId_2());
+        presnter.showCustomizeFilter(getUserId_2());
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.ralvonia.xdqdb.mvp.bean.ScreenItemBean;
 
 public interface HomeScreeContract {
     interface ScreenPresenter extends IPrenseter {
-        void HomeScreeContract(String id);
+        void showCustomizeFilter(String userId);
 
         /**
          * Every filter value, including userId and acceptedTime, is passed as a String; only
