@@ -69,7 +69,7 @@ public final class AppHost {
     }
 
     public static AppService service() {
-        return BorrowHelpApp.get().getAppComponent().registerService();
+        return BorrowHelpApp.get().getAppComponent().appService();
     }
 
     /** Registers a phone with a password through the app's own API. */

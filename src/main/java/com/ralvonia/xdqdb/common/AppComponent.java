@@ -14,5 +14,5 @@ import telrovia.core.GlobeConfigModule;
 @Singleton
 @Component(modules = {GlobeConfigModule.class, ServiceModule.class})
 public interface AppComponent {
-    AppService registerService();
+    AppService appService();
 }

@@ -8,7 +8,7 @@ import telrovia.core.GlobeConfigModule;
 
 /**
  * Dagger's component for AppComponent. The Retrofit is a singleton of the component; each
- * registerService() asks ServiceModule for a new AppService proxy over it.
+ * appService() asks ServiceModule for a new AppService proxy over it.
  */
 public final class DaggerAppComponent implements AppComponent {
   private final GlobeConfigModule globeConfigModule;
@@ -40,9 +40,9 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public AppService registerService() {
+  public AppService appService() {
     return Preconditions.checkNotNull(
-        serviceModule.providesRegisterService(getRetrofit()),
+        serviceModule.providesAppService(getRetrofit()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 

@@ -81,10 +81,9 @@ import javax.inject.Provider;
 @SuppressWarnings("unchecked")
 public final class DaggerModelComponent implements ModelComponent {
   /**
-   * Shared source of AppService for every model factory below. Despite its name, it serves all
-   * models and not only registration.
+   * Shared source of AppService for every model factory below.
    */
-  private Provider<AppService> registerServiceProvider;
+  private Provider<AppService> appServiceProvider;
 
   private Provider<RegisterModel> registerModelProvider;
 
@@ -177,70 +176,70 @@ public final class DaggerModelComponent implements ModelComponent {
   private void initialize(final Builder builder) {
     // The provider captures builder.appComponent once, when it is created. Later changes to the
     // builder do not affect a component that has already been built.
-    this.registerServiceProvider = new Factory<AppService>() {
+    this.appServiceProvider = new Factory<AppService>() {
       private final AppComponent appComponent = builder.appComponent;
 
       // This method is called on every get(), so each model creation asks the AppComponent for the
       // service again. Whether the same instance comes back depends on AppComponent's own scoping.
       @Override
       public AppService get() {
-        // If registerService() returns null, this throws a NullPointerException at model creation
+        // If appService() returns null, this throws a NullPointerException at model creation
         // time, not when the component is built.
         return Preconditions.checkNotNull(
-            appComponent.registerService(),
+            appComponent.appService(),
             "Cannot return null from a non-@Nullable component method");
       }
     };
 
-    this.registerModelProvider = RegisterModel_Factory.create(registerServiceProvider);
+    this.registerModelProvider = RegisterModel_Factory.create(appServiceProvider);
 
     this.registerPresenterMembersInjector =
         RegisterPresenter_MembersInjector.create(registerModelProvider);
 
-    this.loginModelProvider = LoginModel_Factory.create(registerServiceProvider);
+    this.loginModelProvider = LoginModel_Factory.create(appServiceProvider);
 
     this.loginPresenterMembersInjector = LoginPresenter_MembersInjector.create(loginModelProvider);
 
-    this.forgetModelProvider = ForgetModel_Factory.create(registerServiceProvider);
+    this.forgetModelProvider = ForgetModel_Factory.create(appServiceProvider);
 
     this.forgetPresenterMembersInjector =
         ForgetPresenter_MembersInjector.create(forgetModelProvider);
 
-    this.userNoInforModelProvider = UserNoInforModel_Factory.create(registerServiceProvider);
+    this.userNoInforModelProvider = UserNoInforModel_Factory.create(appServiceProvider);
 
     this.userNoInforPresenterMembersInjector =
         UserNoInforPresenter_MembersInjector.create(userNoInforModelProvider);
 
-    this.fragmentMyModelProvider = FragmentMyModel_Factory.create(registerServiceProvider);
+    this.fragmentMyModelProvider = FragmentMyModel_Factory.create(appServiceProvider);
 
     this.fragmentMyPresenterMembersInjector =
         FragmentMyPresenter_MembersInjector.create(fragmentMyModelProvider);
 
-    this.grabSingleModelProvider = GrabSingleModel_Factory.create(registerServiceProvider);
+    this.grabSingleModelProvider = GrabSingleModel_Factory.create(appServiceProvider);
 
     this.fragmentGrabSinglePresenterMembersInjector =
         FragmentGrabSinglePresenter_MembersInjector.create(grabSingleModelProvider);
 
-    this.messageModelProvider = MessageModel_Factory.create(registerServiceProvider);
+    this.messageModelProvider = MessageModel_Factory.create(appServiceProvider);
 
     this.messagePresenterMembersInjector =
         MessagePresenter_MembersInjector.create(messageModelProvider);
 
-    this.oderModelProvider = OderModel_Factory.create(registerServiceProvider);
+    this.oderModelProvider = OderModel_Factory.create(appServiceProvider);
 
     this.fragmentOrderPresenterMembersInjector =
         FragmentOrderPresenter_MembersInjector.create(oderModelProvider);
 
-    this.webModelProvider = WebModel_Factory.create(registerServiceProvider);
+    this.webModelProvider = WebModel_Factory.create(appServiceProvider);
 
     this.webPresenterMembersInjector = WebPresenter_MembersInjector.create(webModelProvider);
 
-    this.recordModelProvider = RecordModel_Factory.create(registerServiceProvider);
+    this.recordModelProvider = RecordModel_Factory.create(appServiceProvider);
 
     this.recordPresenterMembersInjector =
         RecordPresenter_MembersInjector.create(recordModelProvider);
 
-    this.userInforModelProvider = UserInforModel_Factory.create(registerServiceProvider);
+    this.userInforModelProvider = UserInforModel_Factory.create(appServiceProvider);
 
     this.userInforPresenterMembersInjector =
         UserInforPresenter_MembersInjector.create(userInforModelProvider);
@@ -250,30 +249,30 @@ public final class DaggerModelComponent implements ModelComponent {
     this.userRechargePresenterMembersInjector =
         UserRechargePresenter_MembersInjector.create(fragmentMyModelProvider);
 
-    this.startModelProvider = StartModel_Factory.create(registerServiceProvider);
+    this.startModelProvider = StartModel_Factory.create(appServiceProvider);
 
     this.startPresenterMembersInjector = StartPresenter_MembersInjector.create(startModelProvider);
 
-    this.feedbackModelProvider = FeedbackModel_Factory.create(registerServiceProvider);
+    this.feedbackModelProvider = FeedbackModel_Factory.create(appServiceProvider);
 
     this.feedbackPresenterMembersInjector =
         FeedbackPresenter_MembersInjector.create(feedbackModelProvider);
 
-    this.orderStatusModelProvider = OrderStatusModel_Factory.create(registerServiceProvider);
+    this.orderStatusModelProvider = OrderStatusModel_Factory.create(appServiceProvider);
 
     this.orderStatusPresenterMembersInjector =
         OrderStatusPresenter_MembersInjector.create(orderStatusModelProvider);
 
-    this.authModelProvider = AuthModel_Factory.create(registerServiceProvider);
+    this.authModelProvider = AuthModel_Factory.create(appServiceProvider);
 
     this.authPresenterMembersInjector = AuthPresenter_MembersInjector.create(authModelProvider);
 
-    this.orderDetailsModelProvider = OrderDetailsModel_Factory.create(registerServiceProvider);
+    this.orderDetailsModelProvider = OrderDetailsModel_Factory.create(appServiceProvider);
 
     this.orderDetailsPresenterMembersInjector =
         OrderDetailsPresenter_MembersInjector.create(orderDetailsModelProvider);
 
-    this.screenModelProvider = ScreenModel_Factory.create(registerServiceProvider);
+    this.screenModelProvider = ScreenModel_Factory.create(appServiceProvider);
 
     this.homeScreenPresnterMembersInjector =
         HomeScreenPresnter_MembersInjector.create(screenModelProvider);
@@ -294,7 +293,7 @@ public final class DaggerModelComponent implements ModelComponent {
    */
   @Override
   public RegisterModel REGISTER_MODEL() {
-    return RegisterModel_Factory.newRegisterModel(registerServiceProvider.get());
+    return RegisterModel_Factory.newRegisterModel(appServiceProvider.get());
   }
 
   @Override
@@ -304,7 +303,7 @@ public final class DaggerModelComponent implements ModelComponent {
 
   @Override
   public LoginModel LOGIN_MODEL() {
-    return LoginModel_Factory.newLoginModel(registerServiceProvider.get());
+    return LoginModel_Factory.newLoginModel(appServiceProvider.get());
   }
 
   @Override
@@ -314,7 +313,7 @@ public final class DaggerModelComponent implements ModelComponent {
 
   @Override
   public ForgetModel FORGET_MODEL() {
-    return ForgetModel_Factory.newForgetModel(registerServiceProvider.get());
+    return ForgetModel_Factory.newForgetModel(appServiceProvider.get());
   }
 
   @Override
@@ -324,7 +323,7 @@ public final class DaggerModelComponent implements ModelComponent {
 
   @Override
   public UserNoInforModel USER_NO_INFOR_MODEL() {
-    return UserNoInforModel_Factory.newUserNoInforModel(registerServiceProvider.get());
+    return UserNoInforModel_Factory.newUserNoInforModel(appServiceProvider.get());
   }
 
   @Override
@@ -334,7 +333,7 @@ public final class DaggerModelComponent implements ModelComponent {
 
   @Override
   public FragmentMyModel FRAGMENT_MY_MODEL() {
-    return FragmentMyModel_Factory.newFragmentMyModel(registerServiceProvider.get());
+    return FragmentMyModel_Factory.newFragmentMyModel(appServiceProvider.get());
   }
 
   @Override
@@ -344,7 +343,7 @@ public final class DaggerModelComponent implements ModelComponent {
 
   @Override
   public GrabSingleModel GRAB_SINGLE_MODEL() {
-    return GrabSingleModel_Factory.newGrabSingleModel(registerServiceProvider.get());
+    return GrabSingleModel_Factory.newGrabSingleModel(appServiceProvider.get());
   }
 
   @Override
@@ -354,7 +353,7 @@ public final class DaggerModelComponent implements ModelComponent {
 
   @Override
   public MessageModel MESSAGE_MODEL() {
-    return MessageModel_Factory.newMessageModel(registerServiceProvider.get());
+    return MessageModel_Factory.newMessageModel(appServiceProvider.get());
   }
 
   @Override
@@ -368,7 +367,7 @@ public final class DaggerModelComponent implements ModelComponent {
    */
   @Override
   public OderModel ODER_MODEL() {
-    return OderModel_Factory.newOderModel(registerServiceProvider.get());
+    return OderModel_Factory.newOderModel(appServiceProvider.get());
   }
 
   @Override
@@ -378,7 +377,7 @@ public final class DaggerModelComponent implements ModelComponent {
 
   @Override
   public WebModel WEB_MODEL() {
-    return WebModel_Factory.newWebModel(registerServiceProvider.get());
+    return WebModel_Factory.newWebModel(appServiceProvider.get());
   }
 
   @Override
@@ -388,7 +387,7 @@ public final class DaggerModelComponent implements ModelComponent {
 
   @Override
   public RecordModel RECORD_MODEL() {
-    return RecordModel_Factory.newRecordModel(registerServiceProvider.get());
+    return RecordModel_Factory.newRecordModel(appServiceProvider.get());
   }
 
   @Override
@@ -398,7 +397,7 @@ public final class DaggerModelComponent implements ModelComponent {
 
   @Override
   public UserInforModel USER_INFOR_MODEL() {
-    return UserInforModel_Factory.newUserInforModel(registerServiceProvider.get());
+    return UserInforModel_Factory.newUserInforModel(appServiceProvider.get());
   }
 
   /**
@@ -417,7 +416,7 @@ public final class DaggerModelComponent implements ModelComponent {
 
   @Override
   public StartModel START_MODEL() {
-    return StartModel_Factory.newStartModel(registerServiceProvider.get());
+    return StartModel_Factory.newStartModel(appServiceProvider.get());
   }
 
   @Override
@@ -427,7 +426,7 @@ public final class DaggerModelComponent implements ModelComponent {
 
   @Override
   public FeedbackModel FEEDBACK_MODEL() {
-    return FeedbackModel_Factory.newFeedbackModel(registerServiceProvider.get());
+    return FeedbackModel_Factory.newFeedbackModel(appServiceProvider.get());
   }
 
   @Override
@@ -437,7 +436,7 @@ public final class DaggerModelComponent implements ModelComponent {
 
   @Override
   public OrderStatusModel ORDER_STATUS_MODEL() {
-    return OrderStatusModel_Factory.newOrderStatusModel(registerServiceProvider.get());
+    return OrderStatusModel_Factory.newOrderStatusModel(appServiceProvider.get());
   }
 
   @Override
@@ -451,7 +450,7 @@ public final class DaggerModelComponent implements ModelComponent {
    */
   @Override
   public AuthModel authmodel() {
-    return AuthModel_Factory.newAuthModel(registerServiceProvider.get());
+    return AuthModel_Factory.newAuthModel(appServiceProvider.get());
   }
 
   @Override
@@ -461,7 +460,7 @@ public final class DaggerModelComponent implements ModelComponent {
 
   @Override
   public OrderDetailsModel orderDetailsModel() {
-    return OrderDetailsModel_Factory.newOrderDetailsModel(registerServiceProvider.get());
+    return OrderDetailsModel_Factory.newOrderDetailsModel(appServiceProvider.get());
   }
 
   @Override
@@ -471,7 +470,7 @@ public final class DaggerModelComponent implements ModelComponent {
 
   @Override
   public ScreenModel screenModel() {
-    return ScreenModel_Factory.newScreenModel(registerServiceProvider.get());
+    return ScreenModel_Factory.newScreenModel(appServiceProvider.get());
   }
 
   /**

@@ -40,7 +40,7 @@ import dagger.Component;
 
 /**
  * Dagger generates DaggerModelComponent from this interface. Every model here is built from the
- * AppService exposed by AppComponent, so AppComponent must provide registerService().
+ * AppService exposed by AppComponent, so AppComponent must provide appService().
  */
 @Component(dependencies = AppComponent.class)
 public interface ModelComponent {

@@ -17,7 +17,7 @@ public class ServiceModule {
      * Unscoped, so each injection point asks Retrofit for a new proxy unless a scope is added.
      */
     @Provides
-    AppService providesRegisterService(Retrofit retrofit) {
+    AppService providesAppService(Retrofit retrofit) {
         return retrofit.create(AppService.class);
     }
 }

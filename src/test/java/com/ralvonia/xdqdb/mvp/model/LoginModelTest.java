@@ -84,7 +84,7 @@ public class LoginModelTest {
         }
         LoginModel model = LoginModel_Factory.newLoginModel(DaggerAppComponent.builder()
                 .globeConfigModule(new GlobeConfigModule("http://127.0.0.1:" + port, new RequestInterceptor()))
-                .build().registerService());
+                .build().appService());
         assertEquals(253, login(model, AppHost.newPhone(), "secret1").getCode());
     }
 }

@@ -297,7 +297,7 @@ public class VerificationTest {
 
         ReflectionHelpers.setField(presenter, "model", UserNoInforModel_Factory.newUserNoInforModel(
                 DaggerAppComponent.builder().globeConfigModule(new GlobeConfigModule("http://127.0.0.1:9",
-                        new RequestInterceptor())).build().registerService()));
+                        new RequestInterceptor())).build().appService()));
         presenter.getZmxyFaceEngine(uid);
         AppHost.awaitToast("网络不好,稍后再试");
     }

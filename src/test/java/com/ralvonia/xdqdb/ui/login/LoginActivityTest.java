@@ -115,7 +115,7 @@ public class LoginActivityTest {
         }
         LoginModel dead = LoginModel_Factory.newLoginModel(DaggerAppComponent.builder()
                 .globeConfigModule(new GlobeConfigModule("http://127.0.0.1:" + port, new RequestInterceptor()))
-                .build().registerService());
+                .build().appService());
         LoginActivity login = screens.start(null, LoginActivity.class);
         Field presenter = LoginActivity.class.getDeclaredField("presenter");
         presenter.setAccessible(true);
