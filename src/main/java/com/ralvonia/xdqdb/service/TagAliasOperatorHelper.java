@@ -9,7 +9,7 @@ import cn.jpush.android.api.JPushInterface;
  * ACTION_DELETE removes it.
  */
 public class TagAliasOperatorHelper {
-    private static final int ACTION_SET = 2;
+    public static final int ACTION_SET = 2;
     private static final int ACTION_DELETE = 3;
 
     private static TagAliasOperatorHelper instance;

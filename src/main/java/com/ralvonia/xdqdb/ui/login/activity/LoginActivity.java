@@ -131,7 +131,7 @@ public class LoginActivity extends AppCompatActivity implements LoginContract.Vi
         if (loginBean != null){
             String user_id = loginBean.getUser_id() ;
             int sequence = 0 ;
-            int action = 2 ;
+            int action = TagAliasOperatorHelper.ACTION_SET;
             TagAliasOperatorHelper.TagAliasBean tagAliasBean = new TagAliasOperatorHelper.TagAliasBean();
             tagAliasBean.setAction(action);
             tagAliasBean.setAlias(user_id);
