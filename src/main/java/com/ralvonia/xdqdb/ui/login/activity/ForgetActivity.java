@@ -84,7 +84,7 @@ public class ForgetActivity extends AppCompatActivity implements ForgetContract.
             pwd_sh.setBackgroundResource(R.drawable.btn_zc_show);
             isShow = true ;
         }
-        Spannable spanText = VdsAgent.trackEditTextSilent(pwd);
+        Spannable spanText = (Spannable) VdsAgent.trackEditTextSilent(pwd);
         if (spanText!=null) Selection.setSelection(spanText, spanText.length());
         pwd.postInvalidate();
     }
