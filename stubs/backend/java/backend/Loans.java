@@ -1,5 +1,6 @@
 package backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -93,8 +94,9 @@ class Loans {
             }
             String value = field(o, group.get("field").getAsString());
             boolean any = false;
-            for (int i = 1; i < group.getAsJsonArray("options").size(); i++) {
-                JsonObject opt = group.getAsJsonArray("options").get(i).getAsJsonObject();
+            JsonArray options = group.getAsJsonArray("options");
+            for (int i = 1; i < options.size(); i++) {
+                JsonObject opt = options.get(i).getAsJsonObject();
                 any |= chosen.contains(code(opt, i)) && option(opt, value);
             }
             if (!any) {
